@@ -1,0 +1,41 @@
+package com.calbenia.com.calbenia;
+
+/**
+ * One branch row. Coordinates stay strings exactly as received, and BranchLatLong is the device
+ * position as "lat,long".
+ */
+class LocationModel {
+    String Heading;
+    String Content;
+    String Latitude;
+    String Longitude;
+    String BranchLatLong;
+
+
+    public LocationModel(String Heading, String Content, String Latitude, String Longitude,String BranchLatLong) {
+        this.Heading = Heading;
+        this.Content = Content;
+        this.Latitude = Latitude;
+        this.Longitude = Longitude;
+        this.BranchLatLong= BranchLatLong;
+
+    }
+
+    public String getHeading() {
+        return Heading;
+    }
+
+    public String getContent() {
+        return Content;
+    }
+    public String getLatitude() {
+        return Latitude;
+    }
+    public String getLongitude() {
+        return Longitude;
+    }
+    public String getBranchLatLong() {
+        return BranchLatLong;
+    }
+
+}
