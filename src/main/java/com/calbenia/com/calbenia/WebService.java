@@ -21,9 +21,9 @@ public class WebService {
     private static String SOAP_ACTION = "http://tempuri.org/";
     /**
      * Every method posts to this one endpoint. Only the SOAPAction and the body element tell the
-     * operations apart.
+     * operations apart. The system property salon.service.url points it elsewhere.
      */
-    private static String URL = "https://www.salon-service.example/software/ClientWebService.asmx";
+    private static String URL = System.getProperty("salon.service.url", "https://www.salon-service.example/software/ClientWebService.asmx");
 
     /**
      * Sends one "Location" string to the operation MethodName. Returns the response text, or "No

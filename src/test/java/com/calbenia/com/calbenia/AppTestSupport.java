@@ -1,0 +1,76 @@
+package com.calbenia.com.calbenia;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.calbenia.com.calbenia.SessionManager.SessionManager;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import salonservice.SalonService;
+
+/**
+ * What the host does for every test: the stand-in service on this machine, Firebase's init
+ * provider, and ways to let the app's background calls finish.
+ */
+public abstract class AppTestSupport {
+    protected SalonService service;
+
+    @Before
+    public void startHost() throws Exception {
+        service = SalonService.start();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.calbenia.com.calbenia.firebaseinitprovider");
+    }
+
+    /** Runs the main looper until the condition holds, while background calls go on. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    protected static void location(String code) {
+        new SessionManager(RuntimeEnvironment.getApplication()).createLocation(code);
+    }
+
+    protected static void signedIn(String code, String id, String first, String last) {
+        location(code);
+        new SessionManager(RuntimeEnvironment.getApplication()).createLogin(id, first + " " + last, first, last);
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, null);
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** The activity that the given one started last, launched as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("expected " + expected.getSimpleName() + " but got " + next, next != null
+                && next.getComponent() != null && next.getComponent().getClassName().equals(expected.getName()));
+        return launch(expected, next);
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for ksoap2-android's SoapPrimitive (see org.ksoap2.SoapEnvelope): a simple result.
+ */
+package org.ksoap2.serialization;
+
+public class SoapPrimitive {
+    private final String value;
+
+    public SoapPrimitive(String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+}
