@@ -76,8 +76,8 @@ public class SalonService implements HttpHandler {
     }
 
     public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
-        SalonService service = new SalonService(port, args.length > 1 ? args[1] : "stubs/salonservice/salon-data.json");
+        int port = Integer.parseInt(System.getProperty("salon.port", "8090"));
+        SalonService service = new SalonService(port, System.getProperty("salon.data", "stubs/salonservice/salon-data.json"));
         System.out.println("Salon service stand-in at " + service.url());
     }
 
