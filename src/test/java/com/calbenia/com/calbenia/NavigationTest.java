@@ -40,6 +40,10 @@ public class NavigationTest extends AppTestSupport {
         return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.drawerItemText)).getText().toString();
     }
 
+    static int drawerRowCount(Activity activity) {
+        return ((RecyclerView) activity.findViewById(R.id.drawerListItem)).getAdapter().getItemCount();
+    }
+
     @Test
     public void startChoosesLocationThenShowsTheGuestDrawer() {
         Activity splash = launch(Splash.class);
