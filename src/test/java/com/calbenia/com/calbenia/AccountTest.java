@@ -40,7 +40,6 @@ public class AccountTest extends AppTestSupport {
         assertEquals(View.GONE, login.findViewById(R.id.sprBranch).getVisibility());
         type(login, R.id.txtPassword, "rose123");
         login.findViewById(R.id.btnSingIn).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         MainActivity main = follow(login, MainActivity.class);
         assertEquals("Maria Lopez", text(main, R.id.lblname));
@@ -81,7 +80,6 @@ public class AccountTest extends AppTestSupport {
         choose(branch, 3);
         assertEquals("12", login.BranchIDSelection);
         login.findViewById(R.id.btnSingIn).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         follow(login, MainActivity.class);
         assertEquals("Priya Shah", signedInName());
         assertEquals("lotus9", service.customerByMobile("2105550102").getString("Password"));
@@ -102,7 +100,6 @@ public class AccountTest extends AppTestSupport {
         type(signUp, R.id.txtCellNumber, "2105550177");
         type(signUp, R.id.txtPassword, "jasmine");
         signUp.findViewById(R.id.btnSignUp).performClick();
-        waitFor(() -> shadowOf(signUp).peekNextStartedActivity() != null);
         follow(signUp, MainActivity.class);
         assertEquals("Nadia Khan", signedInName());
 
@@ -121,7 +118,6 @@ public class AccountTest extends AppTestSupport {
         type(signIn, R.id.txtPassword, "jasmine");
         choose((Spinner) signIn.findViewById(R.id.sprBranch), 2);
         signIn.findViewById(R.id.btnSingIn).performClick();
-        waitFor(() -> shadowOf(signIn).peekNextStartedActivity() != null);
         follow(signIn, MainActivity.class);
         assertEquals("11", service.customerByMobile("2105550177").getString("BranchID"));
     }

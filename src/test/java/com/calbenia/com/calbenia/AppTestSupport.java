@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,7 +23,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -85,9 +88,16 @@ public abstract class AppTestSupport {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The message of the last alert shown, once it shows (the wait dialogs aside). */
     protected static String alertMessage() {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        AlertDialog[] alert = new AlertDialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof AlertDialog && !(d instanceof ProgressDialog)) alert[0] = (AlertDialog) d;
+            }
+            return alert[0] != null;
+        });
+        return shadowOf(alert[0]).getMessage().toString();
     }
 
     protected static void location(String code) {
@@ -108,12 +118,21 @@ public abstract class AppTestSupport {
         return controller.setup().get();
     }
 
-    /** The activity that the given one started last, launched as the system would. */
-    @SuppressWarnings("unchecked")
+    /**
+     * Waits until the expected screen is started (passing over permission requests and earlier
+     * starts still queued), then launches it as the system would.
+     */
     protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertTrue("expected " + expected.getSimpleName() + " but got " + next, next != null
-                && next.getComponent() != null && next.getComponent().getClassName().equals(expected.getName()));
-        return launch(expected, next);
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(expected.getName())) {
+                    next[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return launch(expected, next[0]);
     }
 }

@@ -81,10 +81,8 @@ public class AppointmentTest extends AppTestSupport {
         assertEquals("10:00 AM", slots.get(1));
         choose((Spinner) appointment.findViewById(R.id.sprTime), 1);
         submit(appointment);
-        waitFor(() -> shadowOf(appointment).peekNextStartedActivity() != null);
-
-        assertEquals("Appointment Created Successfully", ShadowToast.getTextOfLatestToast());
         follow(appointment, MainActivity.class);
+        assertEquals("Appointment Created Successfully", ShadowToast.getTextOfLatestToast());
         JSONObject stored = service.appointmentsOf("1").get(0);
         assertEquals(day + " 10:00 AM 10 1 Eyebrow Threading+Gold Facial", stored.getString("Date") + " " + stored.getString("Time")
                 + " " + stored.getString("BranchID") + " " + stored.getString("EmployeeID") + " " + stored.getString("Service"));
@@ -134,7 +132,7 @@ public class AppointmentTest extends AppTestSupport {
         assertEquals("Lucia", ((Spinner) appointment.findViewById(R.id.sprEmp)).getSelectedItem());
         choose((Spinner) appointment.findViewById(R.id.sprTime), 3);
         submit(appointment);
-        waitFor(() -> shadowOf(appointment).peekNextStartedActivity() != null);
+        follow(appointment, MainActivity.class);
         assertTrue(service.appointmentsOf("1").stream().anyMatch(a -> a.optString("Service").equals("Leg Waxing")
                 && a.optString("Date").equals(day) && a.optString("Time").equals("12:00 PM") && a.optString("BranchID").equals("12")));
     }

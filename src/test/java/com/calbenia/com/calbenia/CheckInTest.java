@@ -98,9 +98,8 @@ public class CheckInTest extends AppTestSupport {
         choose((Spinner) checkIn.findViewById(R.id.sproption2), 2);
         assertEquals("2", checkIn.EMPID);
         press(checkIn);
-        waitFor(() -> shadowOf(checkIn).peekNextStartedActivity() != null);
-        assertEquals("You're checked in successfully.", ShadowToast.getTextOfLatestToast());
         follow(checkIn, MainActivity.class);
+        assertEquals("You're checked in successfully.", ShadowToast.getTextOfLatestToast());
         assertTrue(service.callToServiceRoom(user));
     }
 
@@ -137,7 +136,7 @@ public class CheckInTest extends AppTestSupport {
         CheckIn onTime = open();
         assertEquals("Distance Match Time Match", onTime.Message);
         press(onTime);
-        waitFor(() -> shadowOf(onTime).peekNextStartedActivity() != null);
+        follow(onTime, MainActivity.class);
         assertEquals("You're checked in successfully.", ShadowToast.getTextOfLatestToast());
     }
 
