@@ -319,7 +319,7 @@ public class SalonService implements HttpHandler {
 
     private JSONObject branch(String branchId) throws JSONException {
         JSONObject locations = data.getJSONObject("locations");
-        for (String code : new ArrayList<>(toList(locations.names()))) {
+        for (String code : toList(locations.names())) {
             JSONArray branches = locations.getJSONObject(code).getJSONArray("branches");
             for (int i = 0; i < branches.length(); i++) {
                 if (branches.getJSONObject(i).getString("BranchID").equals(branchId)) return branches.getJSONObject(i);
