@@ -382,6 +382,11 @@ public class SalonService implements HttpHandler {
         return out;
     }
 
+    private boolean worksAt(String branchId, String employeeId) throws JSONException {
+        for (JSONObject e : staff(branchId, null)) if (e.getString("EmployeeID").equals(employeeId)) return true;
+        return false;
+    }
+
     private String employees(String branchId, String service) throws JSONException {
         JSONArray out = new JSONArray();
         for (JSONObject e : staff(branchId, service)) {
@@ -435,9 +440,7 @@ public class SalonService implements HttpHandler {
         } catch (Exception e) {
             return "Appointment Not Available";
         }
-        boolean employeeHere = false;
-        for (JSONObject e : staff(p.get("getBranch"), null)) employeeHere |= e.getString("EmployeeID").equals(p.get("EMPID"));
-        if (customer("CustomerID", p.get("UserID")) == null || branch == null || !employeeHere
+        if (customer("CustomerID", p.get("UserID")) == null || branch == null || !worksAt(p.get("getBranch"), p.get("EMPID"))
                 || p.get("getTime") == null || !freeSlots(day, p.get("EMPID")).contains(p.get("getTime"))
                 || day.getDayOfWeek() == DayOfWeek.SUNDAY) {
             return "Appointment Not Available";
@@ -523,29 +526,28 @@ public class SalonService implements HttpHandler {
         return new JSONArray().put(state("Appoinment Not Found", "Appoinment Not Found", "0", null)).toString();
     }
 
-    private String walkIn(String userId, String branchId, String service, String employeeId) throws JSONException {
-        boolean employeeHere = "0".equals(employeeId);
-        for (JSONObject e : staff(branchId, null)) employeeHere |= e.getString("EmployeeID").equals(employeeId);
-        if (customer("CustomerID", userId) == null || branch(branchId) == null || service == null
-                || service.equals("Select Service") || !employeeHere) {
-            return "";
-        }
+    /** Stores today's check-in once; a repeat is the same check-in. */
+    private String checkIn(String userId, String branchId, String service, String employeeId, String aid) throws JSONException {
         if (todaysCheckin(userId) == null) {
             checkins.add(new JSONObject().put("UserID", userId).put("BranchID", branchId).put("Service", service)
-                    .put("EmployeeID", employeeId).put("Aid", "0").put("Date", now().toLocalDate().format(DAY)).put("Called", false));
+                    .put("EmployeeID", employeeId).put("Aid", aid).put("Date", now().toLocalDate().format(DAY)).put("Called", false));
         }
         return "Checked In";
+    }
+
+    private String walkIn(String userId, String branchId, String service, String employeeId) throws JSONException {
+        if (customer("CustomerID", userId) == null || branch(branchId) == null || service == null
+                || service.equals("Select Service") || !("0".equals(employeeId) || worksAt(branchId, employeeId))) {
+            return "";
+        }
+        return checkIn(userId, branchId, service, employeeId, "0");
     }
 
     private String checkInAppointment(String userId, String branchId, String aid) throws JSONException {
         for (JSONObject a : appointmentsOf(userId)) {
             if (a.getString("Aid").equals(aid) && a.getString("BranchID").equals(branchId)
                     && a.getString("Date").equals(now().toLocalDate().format(DAY))) {
-                if (todaysCheckin(userId) == null) {
-                    checkins.add(new JSONObject().put("UserID", userId).put("BranchID", branchId).put("Service", a.getString("Service"))
-                            .put("EmployeeID", a.getString("EmployeeID")).put("Aid", aid).put("Date", a.getString("Date")).put("Called", false));
-                }
-                return "Checked In";
+                return checkIn(userId, branchId, a.getString("Service"), a.getString("EmployeeID"), aid);
             }
         }
         return "";

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -26,18 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest extends AppTestSupport {
 
-    static void tapDrawerRow(Activity activity, int row) {
+    /** A row of the drawer's menu, laid out as when the drawer opens. */
+    static View drawerRow(Activity activity, int row) {
         RecyclerView list = activity.findViewById(R.id.drawerListItem);
         list.measure(0, 0);
         list.layout(0, 0, 600, 2000);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
-    }
-
-    static String drawerRowText(Activity activity, int row) {
-        RecyclerView list = activity.findViewById(R.id.drawerListItem);
-        list.measure(0, 0);
-        list.layout(0, 0, 600, 2000);
-        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.drawerItemText)).getText().toString();
+        return list.findViewHolderForAdapterPosition(row).itemView;
     }
 
     static int drawerRowCount(Activity activity) {
@@ -57,7 +52,7 @@ public class NavigationTest extends AppTestSupport {
         assertEquals("", ((TextView) main.findViewById(R.id.lblname)).getText().toString());
         assertEquals(R.drawable.tx, shadowOf(main.findViewById(R.id.drawerheader).getBackground()).getCreatedFromResId());
         assertEquals(9, ((RecyclerView) main.findViewById(R.id.drawerListItem)).getAdapter().getItemCount());
-        assertEquals("Login", drawerRowText(main, 8));
+        assertEquals("Login", text(drawerRow(main, 8), R.id.drawerItemText));
     }
 
     @Test
@@ -74,7 +69,7 @@ public class NavigationTest extends AppTestSupport {
                 Login.class, Product.class, Home.class, Login.class};
         for (int row = 0; row < screens.length; row++) {
             MainActivity main = launch(MainActivity.class);
-            tapDrawerRow(main, row);
+            drawerRow(main, row).performClick();
             follow(main, (Class<? extends Activity>) screens[row]);
             location("TX");
         }
@@ -89,7 +84,7 @@ public class NavigationTest extends AppTestSupport {
             MainActivity main = launch(MainActivity.class);
             assertEquals("Maria Lopez", ((TextView) main.findViewById(R.id.lblname)).getText().toString());
             assertEquals(11, ((RecyclerView) main.findViewById(R.id.drawerListItem)).getAdapter().getItemCount());
-            tapDrawerRow(main, row);
+            drawerRow(main, row).performClick();
             follow(main, (Class<? extends Activity>) screens[row]);
         }
     }
@@ -99,7 +94,7 @@ public class NavigationTest extends AppTestSupport {
         for (int row : new int[]{9, 10}) {
             signedIn("TN", "1", "Maria", "Lopez");
             MainActivity main = launch(MainActivity.class);
-            tapDrawerRow(main, row);
+            drawerRow(main, row).performClick();
             Intent home = shadowOf(main).getNextStartedActivity();
             assertEquals(Home.class.getName(), home.getComponent().getClassName());
             SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
