@@ -287,8 +287,6 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
     }
 
     public void submitappinment(View v) {
-        v.setVisibility(View.GONE);
-
         // No appointments are taken on these dates
         if (!Date.equals("2018/12/24")) {
             if (!Date.equals("2018/12/25")) {
@@ -298,6 +296,7 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
                     if (!getTime.equals("Service not available on sunday")) {
                         // Each of the four selections must differ from its placeholder.
                         if (!ServiceID.equals("Select Service") && !getBranch.equals("0") && !getTime.equals("Select Time") && !EMPID.equals("0")) {
+                            v.setVisibility(View.GONE);
                             progressDialog = new ProgressDialog(this);
                             progressDialog.setMessage("Please Wait.");
                             progressDialog.show();

@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.CalendarContract;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 
@@ -83,7 +84,8 @@ public class AppointmentTest extends AppTestSupport {
         submit(appointment);
         follow(appointment, MainActivity.class);
         assertEquals("Appointment Created Successfully", ShadowToast.getTextOfLatestToast());
-        JSONObject stored = service.appointmentsOf("1").get(0);
+        List<JSONObject> booked = service.appointmentsOf("1");
+        JSONObject stored = booked.get(booked.size() - 1);
         assertEquals(day + " 10:00 AM 10 1 Eyebrow Threading+Gold Facial", stored.getString("Date") + " " + stored.getString("Time")
                 + " " + stored.getString("BranchID") + " " + stored.getString("EmployeeID") + " " + stored.getString("Service"));
 
@@ -110,6 +112,13 @@ public class AppointmentTest extends AppTestSupport {
         submit(appointment);
         assertEquals("Please Select All Fields", ShadowToast.getTextOfLatestToast());
         assertTrue(service.appointmentsOf("1").stream().noneMatch(a -> a.optString("BranchID").equals("11")));
+
+        assertEquals(View.VISIBLE, appointment.findViewById(R.id.btnSubmit).getVisibility());
+        choose((Spinner) appointment.findViewById(R.id.sprTime), 1);
+        submit(appointment);
+        follow(appointment, MainActivity.class);
+        assertEquals("Appointment Created Successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(service.appointmentsOf("1").stream().anyMatch(a -> a.optString("BranchID").equals("11")));
     }
 
     @Test
