@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.calbenia.com.calbenia.SessionManager.SessionManager;
 
@@ -101,12 +103,10 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_appointment);
-        // Calendar access is needed by addReminder, which inserts an event and its reminder.
+        // Calendar access is needed by addReminder, which inserts an event and its reminder. Both
+        // go in one request, as a second request would be refused while the first is showing.
         ActivityCompat.requestPermissions(this,
-                new String[]{Manifest.permission.READ_CALENDAR}, 1);
-
-        ActivityCompat.requestPermissions(this,
-                new String[]{Manifest.permission.WRITE_CALENDAR}, 1);
+                new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR}, 1);
 
         // Bookable days run from tomorrow to one month from today; if today is the 10th, they run
         // from the 11th to the 10th of next month.
@@ -550,6 +550,11 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
                         final Appointment thisActivity = Appointment.this;
                         Intent intent = new Intent(Appointment.this, MainActivity.class);
                         startActivity(intent);
+                    } else if (!displayText4.equals("")) {
+                        // A refused booking is shown, and Submit comes back for another try.
+                        make = "";
+                        findViewById(R.id.btnSubmit).setVisibility(View.VISIBLE);
+                        new AlertDialog.Builder(Appointment.this).setTitle("Result").setMessage(displayText4).create().show();
                     }
                 }
 
@@ -578,9 +583,13 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Adds a calendar event on the booked day with a 10-minute alert.
+     * Adds a calendar event on the booked day with a 10-minute alert, when calendar access was
+     * granted.
      */
     public void addReminder(int year, int month, int day, String title, String desc) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         // Starts from now, so only the date changes; a tap at 14:30:00 gives an event from 14:31
         // to 14:32 on the booked day.
         Calendar c = Calendar.getInstance();
@@ -608,6 +617,9 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
 
         // insert event to calendar
         Uri eventUri = contentResolver.insert(eventsUri, eventValues);
+        if (eventUri == null) {
+            return;
+        }
 
         // Reminder Insert
         Uri remindersUri = Uri.parse(getCalendarUriBase(true) + "reminders");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -18,6 +19,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
@@ -73,6 +75,7 @@ public class AppointmentTest extends AppTestSupport {
 
     @Test
     public void bookingStoresTheAppointmentAddsAReminderAndTheSlotIsGone() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
         Appointment appointment = open(null);
         String day = tapDay(appointment, false, 1);
         pickServices(appointment, 0, 4);
@@ -109,12 +112,24 @@ public class AppointmentTest extends AppTestSupport {
         tapDay(appointment, false, 0);
         pickServices(appointment, 0);
         pickBranchAndEmployee(appointment, 2, 1);
+        choose((Spinner) appointment.findViewById(R.id.sprTime), 1);
+        String day = tapDay(appointment, false, 1);
+        waitFor(() -> appointment.EMP.equals("1"));
         submit(appointment);
         assertEquals("Please Select All Fields", ShadowToast.getTextOfLatestToast());
         assertTrue(service.appointmentsOf("1").stream().noneMatch(a -> a.optString("BranchID").equals("11")));
 
         assertEquals(View.VISIBLE, appointment.findViewById(R.id.btnSubmit).getVisibility());
+        choose((Spinner) appointment.findViewById(R.id.sprEmp), 1);
+        waitFor(() -> appointment.Time.equals("1"));
         choose((Spinner) appointment.findViewById(R.id.sprTime), 1);
+        WebService.MakeAppointment("2", "Waxing", "11", appointment.getTime, appointment.EMPID, day, "TX", "MakeAppointment");
+        submit(appointment);
+        waitFor(() -> appointment.make.isEmpty());
+        assertEquals("Appointment Not Available", alertMessage());
+        assertEquals(View.VISIBLE, appointment.findViewById(R.id.btnSubmit).getVisibility());
+
+        choose((Spinner) appointment.findViewById(R.id.sprTime), 2);
         submit(appointment);
         follow(appointment, MainActivity.class);
         assertEquals("Appointment Created Successfully", ShadowToast.getTextOfLatestToast());
@@ -133,6 +148,7 @@ public class AppointmentTest extends AppTestSupport {
         assertEquals("Service not available on sunday", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Without calendar access the booking still goes through, with no reminder. */
     @Test
     public void bookingATappedServiceSendsThatService() throws Exception {
         Appointment appointment = open(new Intent().putExtra("Serviceid", "Leg Waxing"));
@@ -142,6 +158,7 @@ public class AppointmentTest extends AppTestSupport {
         choose((Spinner) appointment.findViewById(R.id.sprTime), 3);
         submit(appointment);
         follow(appointment, MainActivity.class);
+        assertTrue(shadowOf(appointment.getContentResolver()).getInsertStatements().isEmpty());
         assertTrue(service.appointmentsOf("1").stream().anyMatch(a -> a.optString("Service").equals("Leg Waxing")
                 && a.optString("Date").equals(day) && a.optString("Time").equals("12:00 PM") && a.optString("BranchID").equals("12")));
     }
