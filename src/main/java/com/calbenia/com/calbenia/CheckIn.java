@@ -31,8 +31,10 @@ import androidx.core.content.ContextCompat;
 import com.calbenia.com.calbenia.SessionManager.SessionManager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -68,14 +70,15 @@ public class CheckIn extends BaseActivity implements View.OnClickListener {
     public String ISButonPress = "Yes", Message = "", Result = "", FullName = "", IsAppinment = "", Aid = "", BranchID = "0", BranchName = "", Service = "Select Service", Submit = "";
     public boolean IsCheckIN = false;
     public boolean IsServiceAdded = false;
+    Thread t;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_in);
         handler = new Handler();
-        // Polls the check-in state every 10 seconds
-        Thread t = new Thread(new Runnable() {
+        // Polls the check-in state every 10 seconds until onDestroy interrupts it
+        t = new Thread(new Runnable() {
             public void run() {
                 // go() is posted to the main-thread handler rather than called here, because an
                 // AsyncTask must be started on the UI thread. The post comes before the sleep, so
@@ -92,8 +95,8 @@ public class CheckIn extends BaseActivity implements View.OnClickListener {
                         TimeUnit.SECONDS.sleep(10);
 
 
-                    } catch (Exception e) {
-
+                    } catch (InterruptedException e) {
+                        return;
                     }
                 }
             }
@@ -126,9 +129,9 @@ public class CheckIn extends BaseActivity implements View.OnClickListener {
         // CheckAppinment that way.
         if (gps.canGetLocation()) {
 
-            // The five-decimal format turns 12.3456789 into 12.34568. The strings below keep the
-            // full value, and those are what CheckAppinment receives.
-            DecimalFormat df = new DecimalFormat("#.#####");
+            // The five-decimal format turns 12.3456789 into 12.34568 with a point in any locale. The
+            // strings below keep the full value, and those are what CheckAppinment receives.
+            DecimalFormat df = new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.US));
             Double CurrentLat = Double.valueOf(df.format(gps.getLatitude()));
             Double CurrentLong = Double.valueOf(df.format(gps.getLongitude()));
             Latitude = String.valueOf(gps.getLatitude());
@@ -340,14 +343,14 @@ public class CheckIn extends BaseActivity implements View.OnClickListener {
                 }
             }
 
-            // The insert call follows the last parsed Result and Message, using the same mapping
-            // as makecheckin. A walk-in sends Service and EMPID; the two appointment states send
-            // Aid.
-            if (Result.equals("Appoinment Not Found") && Message.equals("Distance Match")) {
+            // Once makecheckin has set Submit, the insert call follows the last parsed Result and
+            // Message, using the same mapping as makecheckin. A walk-in sends Service and EMPID;
+            // the two appointment states send Aid.
+            if (Submit.equals("Yes") && Result.equals("Appoinment Not Found") && Message.equals("Distance Match")) {
                 displayText3 = WebService.insetwithotappinmnet(UserID, BranchID, Service, EMPID, "insetwithotappinmnet");
-            } else if (Message.equals("Distance Match Time Match")) {
+            } else if (Submit.equals("Yes") && Message.equals("Distance Match Time Match")) {
                 displayText3 = WebService.insetwithappinmnet(UserID, BranchID, Aid, "insetwithappinmnet");
-            } else if (Message.equals("Time Max")) {
+            } else if (Submit.equals("Yes") && Message.equals("Time Max")) {
                 displayText3 = WebService.insetwithappinmnet(UserID, BranchID, Aid, "insetwithappinmnet");
             }
 
@@ -378,7 +381,7 @@ public class CheckIn extends BaseActivity implements View.OnClickListener {
             } else {
                 // Only the first non-empty CheckAppinment reply is parsed. Checkapk becomes "1" at
                 // the end of the try, so later runs skip this block. If parsing throws, Checkapk
-                // stays "" and the next run asks CheckAppinment again.
+                // stays "" and the reply is shown instead.
                 if (Checkapk.equals("") && !displayText.equals("")) {
                     try {
 
@@ -474,16 +477,17 @@ public class CheckIn extends BaseActivity implements View.OnClickListener {
                             IsAppinment = "With Appointment";
                         }
                         Checkapk = "1";
+                        // Fetches the employees for the BranchID just parsed.
+                        loademp();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        new AlertDialog.Builder(CheckIn.this).setTitle("Result").setMessage(displayText).create().show();
                     }
-                    // Fetches the employees for the BranchID just parsed.
-                    loademp();
                 }
 
-                // The list starts with the placeholder pair "Select Employee" and "0", so EMPID
-                // stays "0" until a real employee is picked.
-                if (!(displayText4.equals(""))) {
+                // Built once, from the first employee reply. The list starts with the placeholder
+                // pair "Select Employee" and "0", so EMPID stays "0" until a real employee is picked.
+                if (getEmp.equals("0") && !(displayText4.equals(""))) {
                     getEmp = "1";
 
                     emplist.add("Select Employee");
@@ -602,6 +606,34 @@ public class CheckIn extends BaseActivity implements View.OnClickListener {
     public void onStop() {
         super.onStop();
 
+    }
+
+    /**
+     * Ends the polling thread and drops the checks it posted, so nothing runs on a closed screen.
+     */
+    @Override
+    protected void onDestroy() {
+        t.interrupt();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    /**
+     * Once the location permission is first granted, the position that was missing at start is
+     * read and CheckAppinment is asked again with it.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (Latitude.equals("") && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            gps = new GPSTracker(CheckIn.this);
+            if (gps.canGetLocation()) {
+                Latitude = String.valueOf(gps.getLatitude());
+                Longitude = String.valueOf(gps.getLongitude());
+                Checkapk = "";
+                new AsyncCallWS().execute();
+            }
+        }
     }
 
     @Override

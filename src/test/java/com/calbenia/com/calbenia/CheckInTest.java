@@ -11,6 +11,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Vibrator;
 import android.provider.Settings;
@@ -22,8 +23,10 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,15 +35,18 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTest extends AppTestSupport {
     static final double[] FORUM = {29.5993, -98.2770}, ARBOR_PARK = {29.5560, -98.6640}, FAR = {30.2672, -97.7431};
+    private static final Locale LOCALE = Locale.getDefault();
     private static int customers;
 
     @After
     public void realClock() {
         service.setClock(LocalDateTime.now());
+        Locale.setDefault(LOCALE);
     }
 
     /** A new customer, signed in on this phone. */
@@ -84,8 +90,10 @@ public class CheckInTest extends AppTestSupport {
         return day;
     }
 
+    /** In a locale that writes decimals with a comma. */
     @Test
     public void walkInNearABranchPicksServiceAndEmployeeAndChecksIn() throws Exception {
+        Locale.setDefault(Locale.GERMANY);
         String user = newCustomer();
         position(FORUM);
         CheckIn checkIn = open();
@@ -135,6 +143,8 @@ public class CheckInTest extends AppTestSupport {
         position(FORUM);
         CheckIn onTime = open();
         assertEquals("Distance Match Time Match", onTime.Message);
+        waitFor(() -> onTime.getEmp.equals("1"));
+        assertFalse(service.callToServiceRoom(user));
         press(onTime);
         follow(onTime, MainActivity.class);
         assertEquals("You're checked in successfully.", ShadowToast.getTextOfLatestToast());
@@ -145,7 +155,8 @@ public class CheckInTest extends AppTestSupport {
         String user = newCustomer();
         position(FORUM);
         assertEquals("Checked In", WebService.insetwithotappinmnet(user, "10", "Waxing", "2", "insetwithotappinmnet"));
-        CheckIn checkIn = open();
+        ActivityController<CheckIn> screen = Robolectric.buildActivity(CheckIn.class).setup();
+        CheckIn checkIn = screen.get();
         waitFor(() -> checkIn.IsCheckIN);
         assertEquals("Hi " + checkIn.FullName + "! You are checked in at Forum location. Below mentioned are your service details",
                 text(checkIn, R.id.txtResult));
@@ -159,6 +170,10 @@ public class CheckInTest extends AppTestSupport {
                 text(checkIn, R.id.txtResult));
         Vibrator vibrator = (Vibrator) checkIn.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(500, shadowOf(vibrator).getMilliseconds());
+
+        screen.pause().stop().destroy();
+        checkIn.t.join(1000);
+        assertFalse(checkIn.t.isAlive());
     }
 
     @Test
@@ -174,6 +189,12 @@ public class CheckInTest extends AppTestSupport {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, next.getAction());
         assertEquals("", checkIn.Latitude);
+
+        waitFor(() -> checkIn.Checkapk.equals("1"));
+        position(FORUM);
+        checkIn.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> checkIn.Message.equals("Distance Match"));
+        assertEquals("Forum", checkIn.BranchName);
     }
 
     @Test
