@@ -120,9 +120,9 @@ public class Login extends BaseActivity implements  View.OnClickListener {
 
         });
 
-        // Both calendar permissions are requested separately under the same request code 1.
-        ActivityCompat.requestPermissions(this, new String[]{ "android.permission.WRITE_CALENDAR" }, 1);
-        ActivityCompat.requestPermissions(this, new String[]{ "android.permission.READ_CALENDAR" }, 1);
+        // Both calendar permissions are asked for in one request, code 1, as a second request
+        // would be refused while the first is still showing.
+        ActivityCompat.requestPermissions(this, new String[]{ "android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR" }, 1);
 
     }
 
@@ -385,9 +385,10 @@ public class Login extends BaseActivity implements  View.OnClickListener {
 
 
                     } catch (Exception e) {
-                        // A reply that does not parse is only logged, and the screen stays in its
-                        // current step.
+                        // A reply that does not parse is shown as it is, and the screen stays in
+                        // its current step.
                         e.printStackTrace();
+                        new AlertDialog.Builder(Login.this).setTitle("Result").setMessage(displayText).create().show();
                     }
                 }
                 else if(GetResult.equals("Change Password"))
@@ -403,7 +404,7 @@ public class Login extends BaseActivity implements  View.OnClickListener {
                         String LastName = "";
 
                         // Each record overwrites the last, so only the final record is kept. An
-                        // empty array leaves every field as "" and still creates the session.
+                        // empty array finds no customer and is refused like a wrong sign-in.
                         for (int i = 0; i < Jarray.length(); i++) {
                             JSONObject object = Jarray.getJSONObject(i);
 
@@ -412,7 +413,10 @@ public class Login extends BaseActivity implements  View.OnClickListener {
                             FirstName = object.getString("FirstName").toString();
                             LastName = object.getString("LastName").toString();
                         }
-
+                        if (CustomerID.equals("")) {
+                            new AlertDialog.Builder(Login.this).setTitle("Result").setMessage("Invalid Login").create().show();
+                            return;
+                        }
 
                         // The session is written before MainActivity starts.
                         SessionManager session = new SessionManager(Login.this);
@@ -431,6 +435,7 @@ public class Login extends BaseActivity implements  View.OnClickListener {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        new AlertDialog.Builder(Login.this).setTitle("Result").setMessage(displayText).create().show();
                     }
                 }
                 else if(GetResult.equals("Login"))
@@ -446,7 +451,7 @@ public class Login extends BaseActivity implements  View.OnClickListener {
                         String LastName = "";
 
                         // Same as the password-change branch: the last record wins and an empty
-                        // array stores empty strings.
+                        // array is refused.
                         for (int i = 0; i < Jarray.length(); i++) {
                             JSONObject object = Jarray.getJSONObject(i);
 
@@ -455,6 +460,10 @@ public class Login extends BaseActivity implements  View.OnClickListener {
                             FirstName = object.getString("FirstName").toString();
                             LastName = object.getString("LastName").toString();
 
+                        }
+                        if (CustomerID.equals("")) {
+                            new AlertDialog.Builder(Login.this).setTitle("Result").setMessage("Invalid Login").create().show();
+                            return;
                         }
 
                         SessionManager session = new SessionManager(Login.this);
@@ -465,6 +474,7 @@ public class Login extends BaseActivity implements  View.OnClickListener {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        new AlertDialog.Builder(Login.this).setTitle("Result").setMessage(displayText).create().show();
                     }
                 }
 
