@@ -79,8 +79,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // instance is created.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(
                 this, getString(com.calbenia.com.calbenia.R.string.notification_channel_id))
-                        .setContentTitle(messageBody.getTitle())
-                        .setContentText(messageBody.getBody())
+                        // A data-only message has no notification part, so no title or text.
+                        .setContentTitle(messageBody != null ? messageBody.getTitle() : null)
+                        .setContentText(messageBody != null ? messageBody.getBody() : null)
                         .setAutoCancel(true)
                         .setSound(defaultSoundUri)
                         .setContentIntent(pendingIntent)
@@ -105,10 +106,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         URLConnection connection = url.openConnection();
                         InputStream inputStream = connection.getInputStream();
                         Bitmap userImage = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
 
                         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                         bigPictureStyle.bigPicture(userImage);
-                        bigPictureStyle.setSummaryText(messageBody.getBody());
+                        bigPictureStyle.setSummaryText(messageBody != null ? messageBody.getBody() : null);
                         notificationBuilder.setStyle(bigPictureStyle);
                     }
                 } catch (IOException e) {

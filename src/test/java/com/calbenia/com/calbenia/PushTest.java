@@ -62,6 +62,17 @@ public class PushTest extends AppTestSupport {
     }
 
     @Test
+    public void aDataOnlyPushPostsANotificationWithItsPicture() {
+        Bundle message = new Bundle();
+        message.putString("from", "000000000000");
+        message.putString("picture", service.base() + "/images/promo.png");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(message));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(0);
+        assertEquals(64, ((Bitmap) notification.extras.getParcelable(Notification.EXTRA_PICTURE)).getWidth());
+    }
+
+    @Test
     public void thePushBroadcastVibratesForThreeSeconds() {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE"));
