@@ -31,6 +31,15 @@ public class About extends BaseActivity implements View.OnClickListener{
     public void onClick(View v) {
     }
 
+    /**
+     * Closes the wait dialog if the page had not finished when the screen went away.
+     */
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
 
     /**
      * Keeps every followed link inside this WebView and closes the progress dialog when a page

@@ -70,7 +70,7 @@ public class BaseActivity extends AppCompatActivity {
                 itemArrayList.add(itmes);
             }
 
-            int icons1[] = {R.drawable.home2,R.drawable.service, R.drawable.packages1,R.drawable.reward1 ,R.drawable.fproduct, R.drawable.coupon1,R.drawable.coupon1, R.drawable.location, R.drawable.login};
+            int icons1[] = {R.drawable.home2,R.drawable.service, R.drawable.packages1,R.drawable.packages1 ,R.drawable.coupon1, R.drawable.reward1,R.drawable.fproduct,R.drawable.location,R.drawable.login};
             itemSelectedArrayList=new ArrayList<DrawerItems>();
             // titles, icons and icons1 are read at the same index, so each icon array needs at
             // least as many entries as titles (9 here, 11 in the signed-in menu).
@@ -82,11 +82,11 @@ public class BaseActivity extends AppCompatActivity {
             }
 
             drawerAdapter=new DrawerAdapter(itemArrayList,itemSelectedArrayList,drawer);
-            // With attachToRoot true, the subclass layout is added as a child of each container,
-            // so the content frame and the drawer's linear layout each get their own copy of the
-            // views.
+            // The subclass layout is added to the content frame only. The drawer's linear layout
+            // gets no attached copy, so each view id stands once in the window and its state is
+            // saved and restored from the screen's own view.
             getLayoutInflater().inflate(layoutResId,frameLayout,true);
-            getLayoutInflater().inflate(layoutResId,linearLayout,true);
+            getLayoutInflater().inflate(layoutResId,linearLayout,false);
             drawer.setClickable(true);
             drawerAdapter.notifyDataSetChanged();
             listItems.setAdapter(drawerAdapter);
@@ -139,7 +139,7 @@ public class BaseActivity extends AppCompatActivity {
 
             drawerAdapter = new DrawerAdapter(itemArrayList, itemSelectedArrayList, drawer);
             getLayoutInflater().inflate(layoutResId, frameLayout, true);
-            getLayoutInflater().inflate(layoutResId, linearLayout, true);
+            getLayoutInflater().inflate(layoutResId, linearLayout, false);
             drawer.setClickable(true);
             drawerAdapter.notifyDataSetChanged();
             listItems.setAdapter(drawerAdapter);

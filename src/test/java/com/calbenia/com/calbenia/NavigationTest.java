@@ -20,8 +20,10 @@ import com.calbenia.com.calbenia.SessionManager.SessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +107,15 @@ public class NavigationTest extends AppTestSupport {
     }
 
     @Test
+    public void aScreenInTheDrawerKeepsTypedTextOnRotation() {
+        location("TN");
+        ActivityController<Login> login = Robolectric.buildActivity(Login.class).setup();
+        type(login.get(), R.id.txtUserName, "2105550101");
+        login.recreate();
+        assertEquals("2105550101", text(login.get(), R.id.txtUserName));
+    }
+
+    @Test
     public void mainActivityOpensAboutAndLocation() {
         location("TX");
         MainActivity main = launch(MainActivity.class);
@@ -116,6 +127,10 @@ public class NavigationTest extends AppTestSupport {
         assertTrue(wait.isShowing());
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://www.beauty-studio.example/about.aspx");
         assertFalse(wait.isShowing());
+        ActivityController<About> leftWhileLoading = Robolectric.buildActivity(About.class).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        leftWhileLoading.pause().stop().destroy();
+        assertFalse(loading.isShowing());
 
         main.findViewById(R.id.btnLocation).performClick();
         follow(main, Location.class);

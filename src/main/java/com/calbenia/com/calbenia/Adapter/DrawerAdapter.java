@@ -186,9 +186,9 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.ViewHolder
                     vtextView.setText(itemsList.getTittle());
 
 
-                       // The last icon row has no divider below it. Nothing sets it back to
-                       // visible.
-                       if(i==9)  drawerDivider.setVisibility(View.INVISIBLE);
+                       // The last icon row has no divider below it; a recycled holder gets it back
+                       // on any other row.
+                       drawerDivider.setVisibility(i==9 ? View.INVISIBLE : View.VISIBLE);
 
                     // The four branches match: while the stored position is 0 to 3, the row whose
                     // icon is R.drawable.services shows its selected variant. At any other
@@ -212,6 +212,9 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.ViewHolder
 
 
                 }
+                else {
+                    vtext.setText(itemsList.getTittle());
+                }
 
             }
             else {
@@ -222,7 +225,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.ViewHolder
                     vtextView.setText(itemsList.getTittle());
 
                     // Row 11 is the last icon row when logged in.
-                    if(i==11) drawerDivider.setVisibility(View.INVISIBLE);
+                    drawerDivider.setVisibility(i==11 ? View.INVISIBLE : View.VISIBLE);
 
                     if(positionOfItem==0 && itemsList.getIcon() == R.drawable.services ) {
                         vtextView.setText(itemsSelectedList.getTittle());
