@@ -79,13 +79,14 @@ public class ProductAdptor extends RecyclerView.Adapter<ProductAdptor.MyViewHold
 
     /**
      * Fetches one bitmap from a URL off the UI thread and hands it to the ImageView it was built
-     * with.
+     * with, unless a later bind has started another download for that view.
      */
     private class DownLoadImageTask extends AsyncTask<String, Void, Bitmap> {
         ImageView imageView;
 
         public DownLoadImageTask(ImageView imageView) {
             this.imageView = imageView;
+            imageView.setTag(this);
         }
 
         /*
@@ -103,6 +104,7 @@ public class ProductAdptor extends RecyclerView.Adapter<ProductAdptor.MyViewHold
                         Decode an input stream into a bitmap.
                  */
                 logo = BitmapFactory.decodeStream(is);
+                is.close();
             } catch (Exception e) { // Catch the download exception
                 e.printStackTrace();
             }
@@ -116,7 +118,9 @@ public class ProductAdptor extends RecyclerView.Adapter<ProductAdptor.MyViewHold
                 Runs on the UI thread after doInBackground(Params...).
          */
         protected void onPostExecute(Bitmap result) {
-            imageView.setImageBitmap(result);
+            if (imageView.getTag() == this) {
+                imageView.setImageBitmap(result);
+            }
         }
     }
 }

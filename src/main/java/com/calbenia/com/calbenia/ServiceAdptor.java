@@ -83,13 +83,14 @@ public class ServiceAdptor extends RecyclerView.Adapter<ServiceAdptor.MyViewHold
 
     /**
      * Fetches one bitmap from a URL off the UI thread and hands it to the ImageView it was built
-     * with.
+     * with, unless a later bind has started another download for that view.
      */
     private class DownLoadImageTask extends AsyncTask<String, Void, Bitmap> {
         ImageView imageView;
 
         public DownLoadImageTask(ImageView imageView) {
             this.imageView = imageView;
+            imageView.setTag(this);
         }
 
         /*
@@ -107,6 +108,7 @@ public class ServiceAdptor extends RecyclerView.Adapter<ServiceAdptor.MyViewHold
                         Decode an input stream into a bitmap.
                  */
                 logo = BitmapFactory.decodeStream(is);
+                is.close();
             } catch (Exception e) { // Catch the download exception
                 e.printStackTrace();
             }
@@ -120,7 +122,9 @@ public class ServiceAdptor extends RecyclerView.Adapter<ServiceAdptor.MyViewHold
                 Runs on the UI thread after doInBackground(Params...).
          */
         protected void onPostExecute(Bitmap result) {
-            imageView.setImageBitmap(result);
+            if (imageView.getTag() == this) {
+                imageView.setImageBitmap(result);
+            }
         }
     }
 }

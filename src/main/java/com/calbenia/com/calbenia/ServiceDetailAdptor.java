@@ -90,13 +90,14 @@ public class ServiceDetailAdptor extends RecyclerView.Adapter<ServiceDetailAdpto
 
     /**
      * Fetches one bitmap from a URL off the UI thread and hands it to the ImageView it was built
-     * with.
+     * with, unless a later bind has started another download for that view.
      */
     private class DownLoadImageTask extends AsyncTask<String, Void, Bitmap> {
         ImageView imageView;
 
         public DownLoadImageTask(ImageView imageView) {
             this.imageView = imageView;
+            imageView.setTag(this);
         }
 
         /*
@@ -114,6 +115,7 @@ public class ServiceDetailAdptor extends RecyclerView.Adapter<ServiceDetailAdpto
                         Decode an input stream into a bitmap.
                  */
                 logo = BitmapFactory.decodeStream(is);
+                is.close();
             } catch (Exception e) { // Catch the download exception
                 e.printStackTrace();
             }
@@ -126,7 +128,9 @@ public class ServiceDetailAdptor extends RecyclerView.Adapter<ServiceDetailAdpto
                 Runs on the UI thread after doInBackground(Params...).
          */
         protected void onPostExecute(Bitmap result) {
-            imageView.setImageBitmap(result);
+            if (imageView.getTag() == this) {
+                imageView.setImageBitmap(result);
+            }
         }
     }
 }
