@@ -27,10 +27,10 @@ public class Coupon extends BaseActivity implements View.OnClickListener {
 
     boolean doubleBackToExitPressedOnce = false;
     /**
-     * These statics are shared by every instance, so each fetch replaces what the previous screen
-     * set.
+     * The list view is this screen's own; the statics below are shared by every instance, so each
+     * fetch replaces what the previous screen set.
      */
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
     private static RecyclerView.Adapter adapter;
     private static ArrayList<Integer> removedItems;
@@ -40,7 +40,7 @@ public class Coupon extends BaseActivity implements View.OnClickListener {
 
     /**
      * Holds the logo given to every coupon row. Only TX and TN add one, so other locations leave
-     * it empty.
+     * it empty and their rows show none.
      */
     ArrayList<Integer> array_image = new ArrayList<Integer>();
 
@@ -109,6 +109,10 @@ public class Coupon extends BaseActivity implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(Void result) {
+            // A screen already left or rotated away shows nothing more.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             // These two exact strings are the service's failure replies; any other text is parsed
             // as a JSON array.
             if (displayText.equals("No Copen Found") || displayText.equals("No Network Found")) {
@@ -128,15 +132,16 @@ public class Coupon extends BaseActivity implements View.OnClickListener {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject row = jsonArray.getJSONObject(i);
                         // Every row must carry all six keys. A missing key throws, the catch
-                        // swallows it, and no adapter is set. An empty logo list makes get(0) end
-                        // the same way.
-                        data.add(new CoupenModel(row.getString("Description"), row.getString("CurrencyDiscount"), row.getString("PercentDiscount"), row.getString("Expires"), row.getString("Code"),row.getString("Location"),array_image.get(0)));
+                        // shows the reply, and no adapter is set. An empty logo list gives rows
+                        // without a logo.
+                        data.add(new CoupenModel(row.getString("Description"), row.getString("CurrencyDiscount"), row.getString("PercentDiscount"), row.getString("Expires"), row.getString("Code"),row.getString("Location"),array_image.isEmpty() ? 0 : array_image.get(0)));
                     }
                    removedItems = new ArrayList<Integer>();
                    adapter = new CoupenDataAdptor(data);
                     recyclerView.setAdapter(adapter);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    new AlertDialog.Builder(Coupon.this).setTitle("Result").setMessage(displayText).create().show();
                 }
             }
         }

@@ -133,6 +133,10 @@ public class Location extends BaseActivity implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(Void result) {
+            // A screen already left or rotated away shows nothing more.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             // Only these two exact replies count as failure; other text goes to the JSON parser.
             if (displayText.equals("No Location Found") || displayText.equals("No Network Found")) {
                 AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(Location.this);
@@ -150,8 +154,8 @@ public class Location extends BaseActivity implements View.OnClickListener {
                     data = new ArrayList<LocationModel>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject row = jsonArray.getJSONObject(i);
-                       // Each row needs all four keys; a missing key throws, and the catch leaves
-                       // the list without an adapter. The current device position is copied into
+                       // Each row needs all four keys; a missing key throws, and the catch shows
+                       // the reply and leaves the list without an adapter. The current device position is copied into
                        // every row here.
                        data.add(new LocationModel(row.getString("Heading"), row.getString("Content"),row.getString("Latitude"), row.getString("Longitude"),(BranchLatitude+","+BranchLongitude)));
                     }
@@ -178,6 +182,7 @@ public class Location extends BaseActivity implements View.OnClickListener {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    new AlertDialog.Builder(Location.this).setTitle("Result").setMessage(displayText).create().show();
                 }
             }
         }

@@ -51,7 +51,7 @@ public class Package extends BaseActivity implements View.OnClickListener {
         Location = (String) new SessionManager(this).getLocationDeatils().get("username");
 
         // Exactly one logo is added for "TX" or "TN". Any other location leaves array_image empty,
-        // so array_image.get(0) below throws. The catch logs it and the list stays empty.
+        // and the rows below then show no logo.
         if(Location.equals("TX")) {
 
             array_image.add(R.drawable.txlogoblack);
@@ -118,6 +118,10 @@ public class Package extends BaseActivity implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(Void result) {
+            // A screen already left or rotated away shows nothing more.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             // These error strings differ from the ones Login checks; any other reply is parsed as
             // JSON.
             if(displayText.equals("Invalid UserName or Password." ) || displayText.equals("No Network Found")) {
@@ -151,7 +155,7 @@ public class Package extends BaseActivity implements View.OnClickListener {
                                 object.getString("Title"),
                                 object.getString("price"),
                                 0,
-                                array_image.get(0),object.getString("price"),
+                                array_image.isEmpty() ? 0 : array_image.get(0),object.getString("price"),
                                 "Price: $"+object.getString("price")
                         ));
 
@@ -168,6 +172,7 @@ public class Package extends BaseActivity implements View.OnClickListener {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new AlertDialog.Builder(Package.this).setTitle("Result").setMessage(displayText).create().show();
                 }
 
             }

@@ -109,6 +109,10 @@ public class Product extends BaseActivity implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(Void result) {
+            // A screen already left or rotated away shows nothing more.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             // Same error strings as Package; any other reply is parsed as a JSON array.
             if(displayText.equals("Invalid UserName or Password." ) || displayText.equals("No Network Found")) {
                 AlertDialog.Builder alert = new AlertDialog.Builder(Product.this);
@@ -155,6 +159,7 @@ public class Product extends BaseActivity implements View.OnClickListener {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new AlertDialog.Builder(Product.this).setTitle("Result").setMessage(displayText).create().show();
                 }
 
             }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class ProductDetails extends BaseActivity implements View.OnClickListener {
     String displayText;
 
-    private static RecyclerView recyclerView;
+    private RecyclerView recyclerView;
     private RecyclerView.LayoutManager layoutManager;
     private static RecyclerView.Adapter adapter;
     private static ArrayList<ServiceDetailDataModel> data;
@@ -53,8 +53,8 @@ public class ProductDetails extends BaseActivity implements View.OnClickListener
         // The location code is read from the session map under the "username" key.
         Loaction = user.get("username");
 
-        // Only "TX" and "TN" add a logo. Every product row takes array_image.get(0), so the
-        // location must be one of them.
+        // Only "TX" and "TN" add a logo. Every product row takes array_image.get(0), or no logo for
+        // any other location.
         if(Loaction.equals("TX"))
         {
             array_image.add(R.drawable.txlogoblack);
@@ -119,6 +119,10 @@ public class ProductDetails extends BaseActivity implements View.OnClickListener
 
 
         protected void onPostExecute(Void result) {
+            // A screen already left or rotated away shows nothing more.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             // These two texts are plain messages, not JSON, so they go into a dialog and no list
             // is built.
             if (displayText.equals("No Product Found") || displayText.equals("No Network Found")) {
@@ -143,13 +147,13 @@ public class ProductDetails extends BaseActivity implements View.OnClickListener
 
 
                     // Each element must carry ProductName, Description, Price, Imageurl and
-                    // ProductID. A missing key throws, and then no list is shown.
+                    // ProductID. A missing key throws, and then the reply is shown instead.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObj = jsonArray.getJSONObject(i);
                         // Products reuse ServiceDetailDataModel, with ProductName as the service
                         // name and ProductID as the service id. The location logo shows until the
                         // download replaces it.
-                        data.add(new ServiceDetailDataModel(jsonObj.getString("ProductName"), jsonObj.getString("Description"), array_image.get(0), jsonObj.getString("Price"), jsonObj.getString("Imageurl"),jsonObj.getString("ProductID")));
+                        data.add(new ServiceDetailDataModel(jsonObj.getString("ProductName"), jsonObj.getString("Description"), array_image.isEmpty() ? 0 : array_image.get(0), jsonObj.getString("Price"), jsonObj.getString("Imageurl"),jsonObj.getString("ProductID")));
 
                     }
 
@@ -160,9 +164,9 @@ public class ProductDetails extends BaseActivity implements View.OnClickListener
                 } catch (Exception e) {
 
 
-                    // Any parse error leaves the screen without a list, and only the stack trace
-                    // records it.
+                    // Any parse error leaves the screen without a list and shows the reply.
                     e.printStackTrace();
+                    new AlertDialog.Builder(ProductDetails.this).setTitle("Result").setMessage(displayText).create().show();
                 }
             }
         }

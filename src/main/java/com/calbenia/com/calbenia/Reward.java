@@ -52,8 +52,8 @@ public class Reward  extends BaseActivity implements View.OnClickListener{
       // The location code is read from the session map under the "username" key.
       Loaction = user.get("username");
 
-        // Only "TX" and "TN" add a logo. Every reward row takes array_image.get(0), so the
-        // location must be one of them.
+        // Only "TX" and "TN" add a logo. Every reward row takes array_image.get(0), or no logo for
+        // any other location.
         if(Loaction.equals("TX"))
         {
             array_image.add(R.drawable.txlogoblack);
@@ -117,8 +117,12 @@ public class Reward  extends BaseActivity implements View.OnClickListener{
 
 
         protected void onPostExecute(Void result) {
+            // A screen already left or rotated away shows nothing more.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             // Only these two texts are handled as messages. Any other text that is not JSON fails
-            // to parse below, and then no list is shown.
+            // to parse below, and then it is shown instead of a list.
             if (displayText.equals("Invalid UserName or Password.") || displayText.equals("No Network Found")) {
                 AlertDialog.Builder dlgAlert = new AlertDialog.Builder(Reward.this);
                 dlgAlert.setTitle("Result");
@@ -143,11 +147,11 @@ public class Reward  extends BaseActivity implements View.OnClickListener{
 
 
                     // Each element must carry LoyaltyPointTitle, Point and Price, or the whole
-                    // list is dropped.
+                    // list is dropped and the reply shown.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObj = jsonArray.getJSONObject(i);
                         // The constructor takes title, point, image and price in that order.
-                        data.add(new RewardDataModel(jsonObj.getString("LoyaltyPointTitle"), jsonObj.getString("Point"), array_image.get(0), jsonObj.getString("Price")));
+                        data.add(new RewardDataModel(jsonObj.getString("LoyaltyPointTitle"), jsonObj.getString("Point"), array_image.isEmpty() ? 0 : array_image.get(0), jsonObj.getString("Price")));
 
                     }
 
@@ -160,9 +164,9 @@ public class Reward  extends BaseActivity implements View.OnClickListener{
                 } catch (Exception e) {
 
 
-                    // Any parse error leaves the screen without a list, and only the stack trace
-                    // records it.
+                    // Any parse error leaves the screen without a list and shows the reply.
                     e.printStackTrace();
+                    new AlertDialog.Builder(Reward.this).setTitle("Result").setMessage(displayText).create().show();
                 }
             }
         }

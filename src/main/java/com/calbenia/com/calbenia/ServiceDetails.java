@@ -88,6 +88,10 @@ public class ServiceDetails extends BaseActivity {
         }
 
         protected void onPostExecute(Void result) {
+            // A screen already left or rotated away shows nothing more.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             if (displayText.equals("No Service Found") || displayText.equals("No Network Found")) {
                 AlertDialog.Builder dlgAlert = new AlertDialog.Builder(ServiceDetails.this);
                 dlgAlert.setTitle("Result");
@@ -105,12 +109,13 @@ public class ServiceDetails extends BaseActivity {
                     data = new ArrayList<ServiceDetailDataModel>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObj = jsonArray.getJSONObject(i);
-                        data.add(new ServiceDetailDataModel(jsonObj.getString("ServiceName"), jsonObj.getString("Description"), array_image.get(0), jsonObj.getString("Price"), jsonObj.getString("Imageurl"), jsonObj.getString("ServiceID")));
+                        data.add(new ServiceDetailDataModel(jsonObj.getString("ServiceName"), jsonObj.getString("Description"), array_image.isEmpty() ? 0 : array_image.get(0), jsonObj.getString("Price"), jsonObj.getString("Imageurl"), jsonObj.getString("ServiceID")));
                     }
 
                     recyclerView.setAdapter(new ServiceDetailAdptor(data));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new AlertDialog.Builder(ServiceDetails.this).setTitle("Result").setMessage(displayText).create().show();
                 }
             }
         }

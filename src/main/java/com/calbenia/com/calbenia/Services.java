@@ -80,6 +80,10 @@ public class Services extends BaseActivity {
 
         @Override
         protected void onPostExecute(Void result) {
+            // A screen already left or rotated away shows nothing more.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             if (displayText.equals("No Service Found") || displayText.equals("No Network Found")) {
                 AlertDialog.Builder alert = new AlertDialog.Builder(Services.this);
                 alert.setTitle("Result");
@@ -107,6 +111,7 @@ public class Services extends BaseActivity {
                     recyclerView.setAdapter(new ServiceAdptor(data));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new AlertDialog.Builder(Services.this).setTitle("Result").setMessage(displayText).create().show();
                 }
             }
         }

@@ -1,7 +1,10 @@
 package com.calbenia.com.calbenia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest extends AppTestSupport {
@@ -62,6 +68,10 @@ public class CatalogueTest extends AppTestSupport {
         assertEquals("Code: WELCOME15", text(row(rows, 1), R.id.txtCouponCode));
 
         location("TN");
+        ActivityController<Coupon> left = Robolectric.buildActivity(Coupon.class).create().destroy();
+        waitFor(() -> left.get().displayText != null);
+        waitFor(() -> true);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog && !(d instanceof ProgressDialog)));
         launch(Coupon.class);
         assertEquals("No Copen Found", alertMessage());
     }
