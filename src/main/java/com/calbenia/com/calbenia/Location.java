@@ -155,8 +155,8 @@ public class Location extends BaseActivity implements View.OnClickListener {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject row = jsonArray.getJSONObject(i);
                        // Each row needs all four keys; a missing key throws, and the catch shows
-                       // the reply and leaves the list without an adapter. The current device position is copied into
-                       // every row here.
+                       // the reply and leaves the list without an adapter. The current device
+                       // position is copied into every row here.
                        data.add(new LocationModel(row.getString("Heading"), row.getString("Content"),row.getString("Latitude"), row.getString("Longitude"),(BranchLatitude+","+BranchLongitude)));
                     }
                     removedItems = new ArrayList<Integer>();

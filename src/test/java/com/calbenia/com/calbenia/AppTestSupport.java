@@ -88,16 +88,19 @@ public abstract class AppTestSupport {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The message of the last alert shown, once it shows (the wait dialogs aside). */
+    /** The last alert shown, the wait dialogs aside, or null. */
+    protected static AlertDialog lastAlert() {
+        AlertDialog alert = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && !(d instanceof ProgressDialog)) alert = (AlertDialog) d;
+        }
+        return alert;
+    }
+
+    /** The message of the last alert shown, once it shows. */
     protected static String alertMessage() {
-        AlertDialog[] alert = new AlertDialog[1];
-        waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof AlertDialog && !(d instanceof ProgressDialog)) alert[0] = (AlertDialog) d;
-            }
-            return alert[0] != null;
-        });
-        return shadowOf(alert[0]).getMessage().toString();
+        waitFor(() -> lastAlert() != null);
+        return shadowOf(lastAlert()).getMessage().toString();
     }
 
     protected static void location(String code) {

@@ -1,10 +1,8 @@
 package com.calbenia.com.calbenia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest extends AppTestSupport {
@@ -71,7 +68,7 @@ public class CatalogueTest extends AppTestSupport {
         ActivityController<Coupon> left = Robolectric.buildActivity(Coupon.class).create().destroy();
         waitFor(() -> left.get().displayText != null);
         waitFor(() -> true);
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog && !(d instanceof ProgressDialog)));
+        assertNull(lastAlert());
         launch(Coupon.class);
         assertEquals("No Copen Found", alertMessage());
     }
