@@ -153,7 +153,7 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
 
         SessionManager session = new SessionManager(this);
         // The location is read under the key "username" and sent with every web call.
-        Location = (String) session.getLocationDeatils().get("username");
+        Location = session.getLocationDeatils().get("username");
         HashMap<String, String> user = session.getuserDeatils();
 
         String FN = user.get("FirstName");
@@ -180,7 +180,7 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
 
                 // BranchID runs in step with Branchl, with "0" for the "Select Branch" placeholder
                 // at index 0, so the spinner position indexes it directly.
-                getBranch = BranchID.get(position).toString();
+                getBranch = BranchID.get(position);
                 GetEmp();
                 if (!getBranch.equals("0")) {
                     Spinner sp5 = (Spinner) findViewById(R.id.sprEmp);
@@ -197,10 +197,9 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
         spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String selected = (String) parent.getItemAtPosition(position);
                 // EMPIDList runs in step with EMPl; the placeholder maps to "0", and slots load
                 // only for a real employee.
-                EMPID = EMPIDList.get(position).toString();
+                EMPID = EMPIDList.get(position);
                 if (!EMPID.equals("0")) {
                     Gettime();
                 }
@@ -230,9 +229,8 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
         spinner3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                String selected = (String) parent.getItemAtPosition(position);
                 // The "Select Time" placeholder counts as no choice at submit.
-                getTime=selected;
+                getTime = (String) parent.getItemAtPosition(position);
             }
 
             @Override
@@ -406,9 +404,7 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
                 if (Service.equals("") && !displayText.equals("")) {
                     try {
 
-                        String aa = (String) displayText;
-
-                        JSONArray m_jArry = new JSONArray(aa);
+                        JSONArray m_jArry = new JSONArray(displayText);
 
                         for (int i = 0; i < m_jArry.length(); i++) {
                             JSONObject jo_inside = m_jArry.getJSONObject(i);
@@ -442,9 +438,7 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
                 if (Branch.equals("") && !displayText1.equals("")) {
                     try {
 
-                        String aa = (String) displayText1;
-
-                        JSONArray m_jArry = new JSONArray(aa);
+                        JSONArray m_jArry = new JSONArray(displayText1);
 
                         // The placeholder with ID "0" at index 0 keeps Branchl and BranchID
                         // aligned with spinner positions.
@@ -472,9 +466,7 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
                 }
                 if (Time.equals("") && !displayText2.equals("")) {
                     try {
-                        String aa = (String) displayText2;
-
-                        JSONArray m_jArry = new JSONArray(aa);
+                        JSONArray m_jArry = new JSONArray(displayText2);
 
                         // Cleared first so slots from an earlier date or employee do not stay;
                         // each slot's text comes from the "CountryName" field.
@@ -502,9 +494,7 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
                 if (EMP.equals("") && !displayText3.equals("")) {
                     try {
 
-                        String aa = (String) displayText3;
-
-                        JSONArray m_jArry = new JSONArray(aa);
+                        JSONArray m_jArry = new JSONArray(displayText3);
                         // Both lists are cleared together so the names and IDs stay index-aligned.
                         EMPl.clear();
                         EMPIDList.clear();
@@ -547,7 +537,6 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
 
                         Toast Test = Toast.makeText(getApplicationContext(), "Appointment Created Successfully", Toast.LENGTH_SHORT);
                         Test.show();
-                        final Appointment thisActivity = Appointment.this;
                         Intent intent = new Intent(Appointment.this, MainActivity.class);
                         startActivity(intent);
                     } else if (!displayText4.equals("")) {

@@ -30,11 +30,8 @@ import androidx.core.content.ContextCompat;
 
 import com.calbenia.com.calbenia.SessionManager.SessionManager;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -129,11 +126,6 @@ public class CheckIn extends BaseActivity implements View.OnClickListener {
         // CheckAppinment that way.
         if (gps.canGetLocation()) {
 
-            // The five-decimal format turns 12.3456789 into 12.34568 with a point in any locale. The
-            // strings below keep the full value, and those are what CheckAppinment receives.
-            DecimalFormat df = new DecimalFormat("#.#####", DecimalFormatSymbols.getInstance(Locale.US));
-            Double CurrentLat = Double.valueOf(df.format(gps.getLatitude()));
-            Double CurrentLong = Double.valueOf(df.format(gps.getLongitude()));
             Latitude = String.valueOf(gps.getLatitude());
             Longitude = String.valueOf(gps.getLongitude());
 
@@ -180,9 +172,8 @@ public class CheckIn extends BaseActivity implements View.OnClickListener {
             public void onItemSelected(AdapterView<?> parent,
                                        View view, int position, long id) {
 
-                String Selecteditem = parent.getItemAtPosition(position).toString();
                 // The label text itself, not an ID, is what insetwithotappinmnet receives.
-                Service = Selecteditem;
+                Service = parent.getItemAtPosition(position).toString();
 
 
             }
@@ -201,12 +192,10 @@ public class CheckIn extends BaseActivity implements View.OnClickListener {
             public void onItemSelected(AdapterView<?> parent,
                                        View view, int position, long id) {
 
-
-                String Selecteditem = parent.getItemAtPosition(position).toString();
                 // EMPID is looked up by position in emplistID, so emplistID must stay in step with
                 // the adapter's emplist. Position 0 is the "Select Employee" placeholder, whose ID
                 // is "0".
-                EMPID = emplistID.get(position).toString();
+                EMPID = emplistID.get(position);
 
 
             }

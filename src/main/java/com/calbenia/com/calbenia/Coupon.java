@@ -52,7 +52,7 @@ public class Coupon extends BaseActivity implements View.OnClickListener {
         SessionManager sessionManager = new SessionManager(Coupon.this);
         // Location comes from the session map's "username" entry and is compared against "TX" and
         // "TN" below.
-        Location = (String) sessionManager.getLocationDeatils().get("username");
+        Location = sessionManager.getLocationDeatils().get("username");
         progressDialog = new ProgressDialog(Coupon.this);
         progressDialog.setMessage("Please Wait.");
         progressDialog.show();

@@ -54,7 +54,7 @@ public class Location extends BaseActivity implements View.OnClickListener {
         SessionManager sessionManager = new SessionManager(Location.this);
         // userName holds the session's "username" entry and is sent as the location to
         // WebService.Location.
-        userName = (String) sessionManager.getLocationDeatils().get("username");
+        userName = sessionManager.getLocationDeatils().get("username");
         LocationManager locationManager=(LocationManager)getSystemService(LOCATION_SERVICE);
         // The request returns before the user answers, so the GPSTracker check just below may run
         // before the permission is granted.

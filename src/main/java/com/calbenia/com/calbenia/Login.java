@@ -71,7 +71,7 @@ public class Login extends BaseActivity implements  View.OnClickListener {
 
         // The location code picks the logo and whether a branch is required. Only "TX" and "TN"
         // change the logo; any other value keeps the layout's default.
-        LoctionName = (String) new SessionManager(this).getLocationDeatils().get("username");
+        LoctionName = new SessionManager(this).getLocationDeatils().get("username");
 
 
         ImageView imageview = ( ImageView ) findViewById(R.id.imageView2);
@@ -109,7 +109,7 @@ public class Login extends BaseActivity implements  View.OnClickListener {
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                 // The position indexes branchid directly, so a label without a matching id would
                 // throw here.
-                BranchIDSelection = branchid.get(position).toString();
+                BranchIDSelection = branchid.get(position);
 
 
             }
@@ -305,10 +305,10 @@ public class Login extends BaseActivity implements  View.OnClickListener {
                         if (Jarray.length() > 0) {
                             JSONObject object = Jarray.getJSONObject(0);
 
-                            Result = object.getString("Result").toString();
-                            Name = object.getString("Name").toString();
-                            UserID = object.getString("CustomerID").toString();
-                            Count = object.getString("count").toString();
+                            Result = object.getString("Result");
+                            Name = object.getString("Name");
+                            UserID = object.getString("CustomerID");
+                            Count = object.getString("count");
 
 
                         }
@@ -408,10 +408,10 @@ public class Login extends BaseActivity implements  View.OnClickListener {
                         for (int i = 0; i < Jarray.length(); i++) {
                             JSONObject object = Jarray.getJSONObject(i);
 
-                            CustomerID = object.getString("CustomerID").toString();
-                            Name = object.getString("FirstName").toString() + " " + object.getString("LastName").toString();
-                            FirstName = object.getString("FirstName").toString();
-                            LastName = object.getString("LastName").toString();
+                            CustomerID = object.getString("CustomerID");
+                            Name = object.getString("FirstName") + " " + object.getString("LastName");
+                            FirstName = object.getString("FirstName");
+                            LastName = object.getString("LastName");
                         }
                         if (CustomerID.equals("")) {
                             new AlertDialog.Builder(Login.this).setTitle("Result").setMessage("Invalid Login").create().show();
@@ -455,10 +455,10 @@ public class Login extends BaseActivity implements  View.OnClickListener {
                         for (int i = 0; i < Jarray.length(); i++) {
                             JSONObject object = Jarray.getJSONObject(i);
 
-                            CustomerID = object.getString("CustomerID").toString();
-                            Name = object.getString("FirstName").toString() + " " + object.getString("LastName").toString();
-                            FirstName = object.getString("FirstName").toString();
-                            LastName = object.getString("LastName").toString();
+                            CustomerID = object.getString("CustomerID");
+                            Name = object.getString("FirstName") + " " + object.getString("LastName");
+                            FirstName = object.getString("FirstName");
+                            LastName = object.getString("LastName");
 
                         }
                         if (CustomerID.equals("")) {

@@ -78,7 +78,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Counts only the messages seen by this service instance; the count restarts when a new
         // instance is created.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(
-                this, getString(com.calbenia.com.calbenia.R.string.notification_channel_id))
+                this, getString(R.string.notification_channel_id))
                         // A data-only message has no notification part, so no title or text.
                         .setContentTitle(messageBody != null ? messageBody.getTitle() : null)
                         .setContentText(messageBody != null ? messageBody.getBody() : null)
@@ -86,14 +86,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setSound(defaultSoundUri)
                         .setContentIntent(pendingIntent)
                         .setContentInfo("Hello")
-                        .setLargeIcon(BitmapFactory.decodeResource(getResources(), com.calbenia.com.calbenia.R.mipmap.ic_launcher))
+                        .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
                         .setLights(Color.RED, 1000, 300)
                         .setDefaults(Notification.DEFAULT_VIBRATE)
                         .setNumber(++numMessages)
-                        .setSmallIcon(com.calbenia.com.calbenia.R.drawable.ic_notification);
+                        .setSmallIcon(R.drawable.ic_notification);
 
-                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-                bigTextStyle.setBigContentTitle("Title");
 
 
 
@@ -127,12 +125,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Creating a channel whose id already exists is allowed. Android keeps the user's
             // existing settings for that channel.
-            NotificationChannel channel = new NotificationChannel(getString(com.calbenia.com.calbenia.R.string.notification_channel_id),
+            NotificationChannel channel = new NotificationChannel(getString(R.string.notification_channel_id),
                     CHANNEL_NAME,
                     NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription(CHANNEL_DESC);
             channel.setShowBadge(true);
-            channel.canShowBadge();
             channel.enableLights(true);
             channel.setLightColor(Color.RED);
 

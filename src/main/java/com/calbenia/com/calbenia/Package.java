@@ -48,7 +48,7 @@ public class Package extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_package);
 
-        Location = (String) new SessionManager(this).getLocationDeatils().get("username");
+        Location = new SessionManager(this).getLocationDeatils().get("username");
 
         // Exactly one logo is added for "TX" or "TN". Any other location leaves array_image empty,
         // and the rows below then show no logo.

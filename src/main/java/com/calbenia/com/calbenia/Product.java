@@ -51,7 +51,7 @@ public class Product extends BaseActivity implements View.OnClickListener {
         // ProductDetails.
         myOnClickListener = new MyOnClickListener(this);
 
-        Location = (String) new SessionManager(this).getLocationDeatils().get("username");
+        Location = new SessionManager(this).getLocationDeatils().get("username");
 
 
         progressDialog = new ProgressDialog(this);

@@ -65,7 +65,7 @@ public class ProductAdptor extends RecyclerView.Adapter<ProductAdptor.MyViewHold
         txtCategoryNmae.setText(dataSet.get(listPosition).getCategoryName());
         // The master id is put into a TextView on the card, so it travels with the view.
         txtCategoryMasterId.setText(dataSet.get(listPosition).getCategoryMasterId());
-        String url = dataSet.get(listPosition).getImageurlservices().toString();
+        String url = dataSet.get(listPosition).getImageurlservices();
         // Each bind starts a new download, and the picture appears only after that download
         // finishes.
         new DownLoadImageTask(imageView).execute(url);

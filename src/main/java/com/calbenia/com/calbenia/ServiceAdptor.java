@@ -69,7 +69,7 @@ public class ServiceAdptor extends RecyclerView.Adapter<ServiceAdptor.MyViewHold
         txtName.setText(dataSet.get(listPosition).getName());
         // The service id is put into a TextView on the card, so it travels with the view.
         serviceid.setText(dataSet.get(listPosition).getServiceID());
-        String url = dataSet.get(listPosition).getURL().toString();
+        String url = dataSet.get(listPosition).getURL();
         // Each bind starts a new download, and the picture appears only after that download
         // finishes.
         new DownLoadImageTask(imageView).execute(url);

@@ -78,7 +78,7 @@ public class ServiceDetailAdptor extends RecyclerView.Adapter<ServiceDetailAdpto
         // The logo resource shows first. The download below replaces it when it finishes, or
         // clears it if the download yields null.
         imageView.setImageResource(dataSet.get(listPosition).getImage());
-        String url = dataSet.get(listPosition).getURL().toString();
+        String url = dataSet.get(listPosition).getURL();
         new DownLoadImageTask(imageView).execute(url);
 
     }

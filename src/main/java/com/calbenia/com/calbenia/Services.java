@@ -41,7 +41,7 @@ public class Services extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_services);
         myOnClickListener = new MyOnClickListener(this);
-        Location = (String) new SessionManager(this).getLocationDeatils().get("username");
+        Location = new SessionManager(this).getLocationDeatils().get("username");
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait.");
