@@ -131,7 +131,7 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
                 .showDayName(true)
                 .showMonthName(true)
                 .textColor(Color.BLACK, Color.WHITE)
-                .selectedDateBackground(0)
+                .selectedDateBackground(Color.TRANSPARENT)
                 .selectorColor(Color.RED)
                 .build();
 
@@ -616,8 +616,8 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
         ContentValues reminderValues = new ContentValues();
         // The new event's ID is the last path segment of the URI returned by the insert.
         reminderValues.put("event_id", Long.parseLong(eventUri.getLastPathSegment()));
-        // Method 1 is CalendarContract.Reminders.METHOD_ALERT; minutes counts back from DTSTART.
-        reminderValues.put("method", 1);
+        // minutes counts back from DTSTART.
+        reminderValues.put("method", CalendarContract.Reminders.METHOD_ALERT);
         reminderValues.put("minutes", 10);
 
         contentResolver.insert(remindersUri, reminderValues);
@@ -626,7 +626,7 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
     private String getCalendarUriBase(boolean eventUri) {
         Uri calendarURI = null;
         try {
-            if (Build.VERSION.SDK_INT <= 7) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
                 calendarURI = (eventUri) ? Uri.parse("content://calendar/") : Uri.parse("content://calendar/calendars");
 
             } else {

@@ -3,6 +3,7 @@ package com.calbenia.com.calbenia;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -92,7 +93,7 @@ public class Login extends BaseActivity implements  View.OnClickListener {
                 android.R.layout.simple_spinner_item, branch);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         s.setAdapter(adapter);
-        s.setBackgroundColor(0xff00ff00);
+        s.setBackgroundColor(Color.GREEN);
 
         // Ids in the same order as the branch labels, for example position 2 "Arbor Park" maps to
         // "11".

@@ -18,7 +18,7 @@ public class SessionManager {
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     Context context;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     private static final String PREF_NAME = "AndroidHivePref";
 
     private static final String IS_LOGIN = "IsLoggedIn";
@@ -37,7 +37,6 @@ public class SessionManager {
 
     public SessionManager(Context context) {
         this.context = context;
-        // Mode 0 is MODE_PRIVATE, which limits the file to this app.
         pref = context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         editor = pref.edit();
     }
