@@ -168,16 +168,16 @@ public class BaseActivity extends AppCompatActivity {
         // drawer tree.
         lblName=(TextView)findViewById(R.id.lblname);
         drawerheader= (RelativeLayout) findViewById(R.id.drawerheader);
-        HashMap<String, String> user1 = sessionManager.getLocationDeatils();
-        String mUserName1 = user1.get("username");
+        HashMap<String, String> locationDetails = sessionManager.getLocationDeatils();
+        String mLocation = locationDetails.get("username");
         // Location details must hold "username", since equals is called on it directly. Only "TX"
         // and "TN" change the header background, and any other value keeps the layout's own
         // background.
-        if(mUserName1.equals("TX")) {
+        if(mLocation.equals("TX")) {
             Drawable d=getResources().getDrawable(R.drawable.tx);
             drawerheader .setBackground(d);
         }
-        if(mUserName1.equals("TN")) {
+        if(mLocation.equals("TN")) {
             Drawable d=getResources().getDrawable(R.drawable.tn);
             drawerheader .setBackground(d);
         }

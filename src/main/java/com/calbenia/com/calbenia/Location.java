@@ -35,12 +35,12 @@ public class Location extends BaseActivity implements View.OnClickListener {
     private static RecyclerView.Adapter adapter;
     private static ArrayList<Integer> removedItems;
     String displayText;
-    public String userName;
+    public String location;
     /**
      * These start empty, so if no fix is obtained the rows carry "," as the device position.
      */
-    String BranchLatitude="";
-    String BranchLongitude="";
+    String DeviceLatitude="";
+    String DeviceLongitude="";
    GPSTracker gps;
     private static ArrayList<LocationModel> data;
     private ProgressDialog progressDialog = null;
@@ -52,9 +52,9 @@ public class Location extends BaseActivity implements View.OnClickListener {
         // field in onCreateViewHolder.
         myOnClickListener = new MyOnClickListener(this);
         SessionManager sessionManager = new SessionManager(Location.this);
-        // userName holds the session's "username" entry and is sent as the location to
+        // location holds the session's "username" entry, the location code sent to
         // WebService.Location.
-        userName = sessionManager.getLocationDeatils().get("username");
+        location = sessionManager.getLocationDeatils().get("username");
         LocationManager locationManager=(LocationManager)getSystemService(LOCATION_SERVICE);
         // The request returns before the user answers, so the GPSTracker check just below may run
         // before the permission is granted.
@@ -66,8 +66,8 @@ public class Location extends BaseActivity implements View.OnClickListener {
 
         if(gps.canGetLocation()){
 
-            BranchLatitude = String.valueOf(gps.getLatitude());
-            BranchLongitude = String.valueOf(gps.getLongitude());
+            DeviceLatitude = String.valueOf(gps.getLatitude());
+            DeviceLongitude = String.valueOf(gps.getLongitude());
 
         }else{
             gps.showSettingsAlert();
@@ -98,10 +98,10 @@ public class Location extends BaseActivity implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            removeItem(v);
+            openDirections(v);
         }
 
-        private void removeItem(View v) {
+        private void openDirections(View v) {
             // The clicked card's position leads back to its holder, whose text views hold the
             // coordinates set in LocationAdapter.
             int selectedItemPosition = recyclerView.getChildPosition(v);
@@ -111,12 +111,12 @@ public class Location extends BaseActivity implements View.OnClickListener {
             TextView Location_Longitude = (TextView) viewHolder.itemView.findViewById(R.id.txtLongitude);
             String Longitude = (String) Location_Longitude.getText();
             // This view holds the device position as "lat,long", not a branch longitude.
-            TextView Location_Branch = (TextView) viewHolder.itemView.findViewById(R.id.txtBranchLongitude);
-            String BranchLongitude = (String) Location_Branch.getText();
+            TextView Location_Device = (TextView) viewHolder.itemView.findViewById(R.id.txtBranchLongitude);
+            String DevicePosition = (String) Location_Device.getText();
 
             // saddr is the device position and daddr the branch. For example, device "12.9,80.2"
             // and branch 13.0/80.3 give saddr=12.9,80.2&daddr=13.0,80.3.
-            String uri = "http://maps.google.com/maps?saddr=" +BranchLongitude+ "&daddr="+Latitude+","+Longitude;
+            String uri = "http://maps.google.com/maps?saddr=" +DevicePosition+ "&daddr="+Latitude+","+Longitude;
             Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
 
             context.startActivity(intent);
@@ -126,7 +126,7 @@ public class Location extends BaseActivity implements View.OnClickListener {
     private class AsyncCallWS extends AsyncTask<String, Void, Void> {
         @Override
         protected Void doInBackground(String... params) {
-            displayText = WebService.Location(userName,"Location");
+            displayText = WebService.Location(location,"Location");
             progressDialog.dismiss();
             return null;
         }
@@ -157,7 +157,7 @@ public class Location extends BaseActivity implements View.OnClickListener {
                        // Each row needs all four keys; a missing key throws, and the catch shows
                        // the reply and leaves the list without an adapter. The current device
                        // position is copied into every row here.
-                       data.add(new LocationModel(row.getString("Heading"), row.getString("Content"),row.getString("Latitude"), row.getString("Longitude"),(BranchLatitude+","+BranchLongitude)));
+                       data.add(new LocationModel(row.getString("Heading"), row.getString("Content"),row.getString("Latitude"), row.getString("Longitude"),(DeviceLatitude+","+DeviceLongitude)));
                     }
                     removedItems = new ArrayList<Integer>();
                     adapter = new LocationAdapter(data);
@@ -173,8 +173,8 @@ public class Location extends BaseActivity implements View.OnClickListener {
 
                     if(gps.canGetLocation()){
 
-                        BranchLatitude = String.valueOf(gps.getLatitude());
-                        BranchLongitude = String.valueOf(gps.getLongitude());
+                        DeviceLatitude = String.valueOf(gps.getLatitude());
+                        DeviceLongitude = String.valueOf(gps.getLongitude());
 
                     }else{
                         gps.showSettingsAlert();

@@ -64,7 +64,7 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.MyView
         txtLatitude.setText(dataSet.get(listPosition).getLatitude());
         txtLongitude.setText(dataSet.get(listPosition).getLongitude());
         // Holds the device "lat,long" string, which the click listener uses as the route start.
-        txtBranchLongitude.setText(dataSet.get(listPosition).getBranchLatLong());
+        txtBranchLongitude.setText(dataSet.get(listPosition).getDeviceLatLong());
 
     }
 

@@ -1,7 +1,7 @@
 package com.calbenia.com.calbenia;
 
 /**
- * One branch row. Coordinates stay strings exactly as received, and BranchLatLong is the device
+ * One branch row. Coordinates stay strings exactly as received, and DeviceLatLong is the device
  * position as "lat,long".
  */
 class LocationModel {
@@ -9,15 +9,15 @@ class LocationModel {
     String Content;
     String Latitude;
     String Longitude;
-    String BranchLatLong;
+    String DeviceLatLong;
 
 
-    public LocationModel(String Heading, String Content, String Latitude, String Longitude,String BranchLatLong) {
+    public LocationModel(String Heading, String Content, String Latitude, String Longitude,String DeviceLatLong) {
         this.Heading = Heading;
         this.Content = Content;
         this.Latitude = Latitude;
         this.Longitude = Longitude;
-        this.BranchLatLong= BranchLatLong;
+        this.DeviceLatLong= DeviceLatLong;
 
     }
 
@@ -34,8 +34,8 @@ class LocationModel {
     public String getLongitude() {
         return Longitude;
     }
-    public String getBranchLatLong() {
-        return BranchLatLong;
+    public String getDeviceLatLong() {
+        return DeviceLatLong;
     }
 
 }

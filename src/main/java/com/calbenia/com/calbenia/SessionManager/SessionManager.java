@@ -41,11 +41,11 @@ public class SessionManager {
         editor = pref.edit();
     }
 
-    public void createLocation(String comapnyName) {
+    public void createLocation(String locationCode) {
         // Saving only a location still makes isLoggedIn report true.
         editor.putBoolean(IS_LOGIN, true);
         editor.commit();
-        editor.putString(KEY_Location, comapnyName);
+        editor.putString(KEY_Location, locationCode);
         editor.commit();
     }
 
