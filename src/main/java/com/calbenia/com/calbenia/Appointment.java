@@ -172,8 +172,8 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
         AsyncCallWS task = new AsyncCallWS();
         task.execute();
 
-        Spinner spinner = (Spinner) findViewById(R.id.sprBranch);
-        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        Spinner branchSpinner = (Spinner) findViewById(R.id.sprBranch);
+        branchSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 BranchName = (String) parent.getItemAtPosition(position);
@@ -183,8 +183,8 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
                 getBranch = BranchID.get(position);
                 GetEmp();
                 if (!getBranch.equals("0")) {
-                    Spinner sp5 = (Spinner) findViewById(R.id.sprEmp);
-                    sp5.setVisibility(View.VISIBLE);
+                    Spinner employeeSpinner = (Spinner) findViewById(R.id.sprEmp);
+                    employeeSpinner.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -193,8 +193,8 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
             }
         });
 
-        Spinner spinner1 = (Spinner) findViewById(R.id.sprEmp);
-        spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        Spinner employeeSpinner = (Spinner) findViewById(R.id.sprEmp);
+        employeeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // EMPIDList runs in step with EMPl; the placeholder maps to "0", and slots load
@@ -210,8 +210,8 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
             }
         });
 
-        MultiSelectSpinner spinner22 = (MultiSelectSpinner) findViewById(R.id.multipleService);
-        spinner22.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        MultiSelectSpinner serviceSpinner = (MultiSelectSpinner) findViewById(R.id.multipleService);
+        serviceSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 ServiceName = (String) parent.getItemAtPosition(position);
@@ -225,8 +225,8 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
         });
 
 
-        Spinner spinner3 = (Spinner) findViewById(R.id.sprTime);
-        spinner3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        Spinner timeSpinner = (Spinner) findViewById(R.id.sprTime);
+        timeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The "Select Time" placeholder counts as no choice at submit.
@@ -247,11 +247,11 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
         // hidden; otherwise the user picks in the multi-select.
         if (getIntent().getExtras() != null) {
             ServiceID = getIntent().getStringExtra("Serviceid");
-            spinner22.setVisibility(View.GONE);
+            serviceSpinner.setVisibility(View.GONE);
             textView.setText("Service: " + ServiceID);
 
         } else {
-            spinner22.setVisibility(View.VISIBLE);
+            serviceSpinner.setVisibility(View.VISIBLE);
             textView.setVisibility(View.GONE);
         }
 
@@ -415,9 +415,9 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
                             ServiceIDList.add(jo_inside.getString("ServiceMasterID"));
                         }
 
-                        MultiSelectSpinner spinner9 = (MultiSelectSpinner) findViewById(R.id.multipleService);
-                        ArrayAdapter<String> adapter9 = new ArrayAdapter<String>(Appointment.this, android.R.layout.simple_list_item_multiple_choice, options);
-                        spinner9.setListAdapter(adapter9)
+                        MultiSelectSpinner serviceSpinner = (MultiSelectSpinner) findViewById(R.id.multipleService);
+                        ArrayAdapter<String> serviceAdapter = new ArrayAdapter<String>(Appointment.this, android.R.layout.simple_list_item_multiple_choice, options);
+                        serviceSpinner.setListAdapter(serviceAdapter)
                                 .setListener(new BaseMultiSelectSpinner.MultiSpinnerListener() {
                                     @Override
                                     public void onItemsSelected(boolean[] selected) {
@@ -452,11 +452,11 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
                             BranchID.add(jo_inside.getString("BranchID"));
                         }
 
-                        Spinner spinner2 = (Spinner) findViewById(R.id.sprBranch);
-                        ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(Appointment.this, android.R.layout.simple_spinner_item, Branchl);
-                        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        spinner2.setAdapter(adapter2);
-                        spinner2.setBackgroundColor(Color.GREEN);
+                        Spinner branchSpinner = (Spinner) findViewById(R.id.sprBranch);
+                        ArrayAdapter<String> branchAdapter = new ArrayAdapter<String>(Appointment.this, android.R.layout.simple_spinner_item, Branchl);
+                        branchAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        branchSpinner.setAdapter(branchAdapter);
+                        branchSpinner.setBackgroundColor(Color.GREEN);
                         Branch = "1";
 
                     } catch (Exception e) {
@@ -479,11 +479,11 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
                             Timel.add(jo_inside.getString("CountryName"));
                         }
 
-                        Spinner spinner9 = (Spinner) findViewById(R.id.sprTime);
-                        ArrayAdapter<String> adapter9 = new ArrayAdapter<String>(Appointment.this, android.R.layout.simple_spinner_item, Timel);
-                        adapter9.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        spinner9.setAdapter(adapter9);
-                        spinner9.setBackgroundColor(Color.GREEN);
+                        Spinner timeSpinner = (Spinner) findViewById(R.id.sprTime);
+                        ArrayAdapter<String> timeAdapter = new ArrayAdapter<String>(Appointment.this, android.R.layout.simple_spinner_item, Timel);
+                        timeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        timeSpinner.setAdapter(timeAdapter);
+                        timeSpinner.setBackgroundColor(Color.GREEN);
                         Time = "1";
 
                     } catch (Exception e) {
@@ -507,11 +507,11 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
                             EMPIDList.add(jo_inside.getString("EmployeeID"));
                         }
 
-                        Spinner spinner9 = (Spinner) findViewById(R.id.sprEmp);
-                        ArrayAdapter<String> adapter9 = new ArrayAdapter<String>(Appointment.this, android.R.layout.simple_spinner_item, EMPl);
-                        adapter9.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                        spinner9.setAdapter(adapter9);
-                        spinner9.setBackgroundColor(Color.GREEN);
+                        Spinner employeeSpinner = (Spinner) findViewById(R.id.sprEmp);
+                        ArrayAdapter<String> employeeAdapter = new ArrayAdapter<String>(Appointment.this, android.R.layout.simple_spinner_item, EMPl);
+                        employeeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        employeeSpinner.setAdapter(employeeAdapter);
+                        employeeSpinner.setBackgroundColor(Color.GREEN);
                         EMP = "1";
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -535,8 +535,8 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
                         addReminder(year, month, day, "You have a salon appointment", desc);
 
 
-                        Toast Test = Toast.makeText(getApplicationContext(), "Appointment Created Successfully", Toast.LENGTH_SHORT);
-                        Test.show();
+                        Toast toast = Toast.makeText(getApplicationContext(), "Appointment Created Successfully", Toast.LENGTH_SHORT);
+                        toast.show();
                         Intent intent = new Intent(Appointment.this, MainActivity.class);
                         startActivity(intent);
                     } else if (!displayText4.equals("")) {

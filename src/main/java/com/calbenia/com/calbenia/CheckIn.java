@@ -67,7 +67,7 @@ public class CheckIn extends BaseActivity implements View.OnClickListener {
     public String ISButonPress = "Yes", Message = "", Result = "", FullName = "", IsAppinment = "", Aid = "", BranchID = "0", BranchName = "", Service = "Select Service", Submit = "";
     public boolean IsCheckIN = false;
     public boolean IsServiceAdded = false;
-    Thread t;
+    Thread pollingThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class CheckIn extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_check_in);
         handler = new Handler();
         // Polls the check-in state every 10 seconds until onDestroy interrupts it
-        t = new Thread(new Runnable() {
+        pollingThread = new Thread(new Runnable() {
             public void run() {
                 // go() is posted to the main-thread handler rather than called here, because an
                 // AsyncTask must be started on the UI thread. The post comes before the sleep, so
@@ -99,7 +99,7 @@ public class CheckIn extends BaseActivity implements View.OnClickListener {
             }
         });
 
-        t.start();
+        pollingThread.start();
 
         SessionManager session = new SessionManager(CheckIn.this);
         HashMap<String, String> user = session.getuserDeatils();
@@ -355,7 +355,7 @@ public class CheckIn extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(Void resul) {
+        protected void onPostExecute(Void result) {
 
             // These two error replies from the service are shown as they are.
             if (displayText.equals("Invalid Login") || displayText.equals("No Network Found")) {
@@ -602,7 +602,7 @@ public class CheckIn extends BaseActivity implements View.OnClickListener {
      */
     @Override
     protected void onDestroy() {
-        t.interrupt();
+        pollingThread.interrupt();
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }

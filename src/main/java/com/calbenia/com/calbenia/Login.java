@@ -137,8 +137,8 @@ public class Login extends BaseActivity implements  View.OnClickListener {
     public void vaildateaccount(View v)
     {
 
-        EditText MobileNo1 = (EditText) findViewById(R.id.txtUserName);
-        MobileNo = MobileNo1.getText().toString();
+        EditText txtUserName = (EditText) findViewById(R.id.txtUserName);
+        MobileNo = txtUserName.getText().toString();
 
         if(!MobileNo.equals("")) {
             progressDialog = new ProgressDialog(this);
@@ -158,10 +158,10 @@ public class Login extends BaseActivity implements  View.OnClickListener {
      */
     public void login(View v)
     {
-        EditText MobileNo1 = (EditText) findViewById(R.id.txtUserName);
-        MobileNo = MobileNo1.getText().toString();
-        EditText Password1 = (EditText) findViewById(R.id.txtPassword);
-        Password = Password1.getText().toString();
+        EditText txtUserName = (EditText) findViewById(R.id.txtUserName);
+        MobileNo = txtUserName.getText().toString();
+        EditText txtPassword = (EditText) findViewById(R.id.txtPassword);
+        Password = txtPassword.getText().toString();
 
 
         if (!MobileNo.equals("") && !Password.equals(""))
@@ -314,10 +314,10 @@ public class Login extends BaseActivity implements  View.OnClickListener {
 
                         }
 
-                        TextView result1 = (TextView) findViewById(R.id.txtResult);
+                        TextView txtResult = (TextView) findViewById(R.id.txtResult);
                         TextView forgetpassword = (TextView) findViewById(R.id.txtForget);
 
-                        EditText Password = (EditText) findViewById(R.id.txtPassword);
+                        EditText txtPassword = (EditText) findViewById(R.id.txtPassword);
                         Button btnValidate = (Button) findViewById(R.id.btnValidate);
                         Button btnSingIn = (Button) findViewById(R.id.btnSingIn);
                         Spinner s = ( Spinner )findViewById(R.id.sprBranch);
@@ -328,15 +328,15 @@ public class Login extends BaseActivity implements  View.OnClickListener {
                         // the UserID taken above.
                         if(Result.equals("No"))
                         {
-                            result1.setText("Welcome " + Name + " kindly set your password");
-                            result1.setVisibility(View.VISIBLE);
-                            Password.setVisibility(View.VISIBLE);
+                            txtResult.setText("Welcome " + Name + " kindly set your password");
+                            txtResult.setVisibility(View.VISIBLE);
+                            txtPassword.setVisibility(View.VISIBLE);
                             btnValidate.setVisibility(View.INVISIBLE);
                             forgetpassword.setVisibility(View.GONE);
                             btnValidate.setVisibility(View.GONE);
                             btnSingIn.setVisibility(View.VISIBLE);
                             GetResult = "Change Password";
-                            Password.setHint("Set Your Password");
+                            txtPassword.setHint("Set Your Password");
                             btnSingIn.setText("Change Password");
 
                             // For "TX" the branch picker is hidden only when Count is "1".
@@ -353,15 +353,15 @@ public class Login extends BaseActivity implements  View.OnClickListener {
                         // CreateLoogin.
                         if(Result.equals("Yes"))
                         {
-                            result1.setText("Welcome " + Name + " kindly login with your password.");
-                            result1.setVisibility(View.VISIBLE);
-                            Password.setVisibility(View.VISIBLE);
+                            txtResult.setText("Welcome " + Name + " kindly login with your password.");
+                            txtResult.setVisibility(View.VISIBLE);
+                            txtPassword.setVisibility(View.VISIBLE);
                             forgetpassword.setVisibility(View.VISIBLE);
                             btnValidate.setVisibility(View.INVISIBLE);
                             btnValidate.setVisibility(View.GONE);
                             btnSingIn.setVisibility(View.VISIBLE);
                             GetResult = "Login";
-                            Password.setHint("Password");
+                            txtPassword.setHint("Password");
                             btnSingIn.setText("Sign In");
 
                             if(LoctionName.equals("TX")) {
@@ -378,8 +378,8 @@ public class Login extends BaseActivity implements  View.OnClickListener {
                         // check.
                         if(Result.equals("Create Account"))
                         {
-                            result1.setText("Details not found, kindly register with us.");
-                            result1.setVisibility(View.VISIBLE);
+                            txtResult.setText("Details not found, kindly register with us.");
+                            txtResult.setVisibility(View.VISIBLE);
                         }
 
 

@@ -183,11 +183,11 @@ public class Product extends BaseActivity implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            removeItem(v);
+            openDetails(v);
         }
 
         // opens the details of the tapped category
-        private void removeItem(View v) {
+        private void openDetails(View v) {
             // The row position is taken from the tapped view and used to find its view holder.
             int selectedItemPosition = recyclerView.getChildPosition(v);
             RecyclerView.ViewHolder viewHolder
@@ -196,14 +196,14 @@ public class Product extends BaseActivity implements View.OnClickListener {
 
             // The id is read back from the row's txtCategoryMasterId text, so the adapter has to
             // bind CategoryMasterId into that view.
-            TextView textViewName =  (TextView) viewHolder.itemView.findViewById(R.id.txtCategoryMasterId);
-            String MasterID = (String) textViewName.getText();
+            TextView txtCategoryMasterId =  (TextView) viewHolder.itemView.findViewById(R.id.txtCategoryMasterId);
+            String MasterID = (String) txtCategoryMasterId.getText();
 
-            Intent i1 = new Intent(context, ProductDetails.class);
+            Intent intent = new Intent(context, ProductDetails.class);
             // ProductDetails receives the id under the extra key "CategoryMasterId".
-            i1.putExtra("CategoryMasterId", MasterID);
+            intent.putExtra("CategoryMasterId", MasterID);
 
-            context.startActivity(i1);
+            context.startActivity(intent);
         }
     }
 }

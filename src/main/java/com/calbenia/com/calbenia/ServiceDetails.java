@@ -146,9 +146,9 @@ public class ServiceDetails extends BaseActivity {
             if (new SessionManager(context).getuserDeatils().get("UserName") == null) {
                 context.startActivity(new Intent(context, Login.class));
             } else {
-                Intent i1 = new Intent(context, Appointment.class);
-                i1.putExtra("Serviceid", serviceName.getText().toString());
-                context.startActivity(i1);
+                Intent intent = new Intent(context, Appointment.class);
+                intent.putExtra("Serviceid", serviceName.getText().toString());
+                context.startActivity(intent);
             }
         }
     }

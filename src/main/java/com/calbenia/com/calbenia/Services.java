@@ -134,9 +134,9 @@ public class Services extends BaseActivity {
             RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForPosition(selectedItemPosition);
             TextView serviceid = (TextView) viewHolder.itemView.findViewById(R.id.serviceid);
 
-            Intent i1 = new Intent(context, ServiceDetails.class);
-            i1.putExtra("ServiceHeadID", serviceid.getText().toString());
-            context.startActivity(i1);
+            Intent intent = new Intent(context, ServiceDetails.class);
+            intent.putExtra("ServiceHeadID", serviceid.getText().toString());
+            context.startActivity(intent);
         }
     }
 }

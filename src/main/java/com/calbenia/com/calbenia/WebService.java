@@ -631,11 +631,11 @@ public class WebService {
         String result=null;
         SoapObject request = new SoapObject(NAMESPACE, MethodName);
 
-        PropertyInfo propertyloaction = new PropertyInfo();
-        propertyloaction.setName("Date");
-        propertyloaction.setValue(date);
-        propertyloaction.setType(String.class);
-        request.addProperty(propertyloaction);
+        PropertyInfo propertydate = new PropertyInfo();
+        propertydate.setName("Date");
+        propertydate.setValue(date);
+        propertydate.setType(String.class);
+        request.addProperty(propertydate);
 
         PropertyInfo propertybranch = new PropertyInfo();
         propertybranch.setName("BranchID");
@@ -668,11 +668,11 @@ public class WebService {
         String result=null;
         SoapObject request = new SoapObject(NAMESPACE, MethodName);
 
-        PropertyInfo propertyloaction = new PropertyInfo();
-        propertyloaction.setName("Date");
-        propertyloaction.setValue(date);
-        propertyloaction.setType(String.class);
-        request.addProperty(propertyloaction);
+        PropertyInfo propertydate = new PropertyInfo();
+        propertydate.setName("Date");
+        propertydate.setValue(date);
+        propertydate.setType(String.class);
+        request.addProperty(propertydate);
 
         PropertyInfo propertybranch = new PropertyInfo();
         propertybranch.setName("BranchID");

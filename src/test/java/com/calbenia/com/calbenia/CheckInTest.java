@@ -172,8 +172,8 @@ public class CheckInTest extends AppTestSupport {
         assertEquals(500, shadowOf(vibrator).getMilliseconds());
 
         screen.pause().stop().destroy();
-        checkIn.t.join(1000);
-        assertFalse(checkIn.t.isAlive());
+        checkIn.pollingThread.join(1000);
+        assertFalse(checkIn.pollingThread.isAlive());
     }
 
     @Test

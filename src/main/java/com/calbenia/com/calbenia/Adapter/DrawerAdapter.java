@@ -310,8 +310,8 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.ViewHolder
                 }
                 else if (getAdapterPosition() == 6) {
                     drawer.closeDrawers();
-                    Intent appointmentIntent = new Intent(v.getContext(), Product.class);
-                    v.getContext().startActivity(appointmentIntent);
+                    Intent productIntent = new Intent(v.getContext(), Product.class);
+                    v.getContext().startActivity(productIntent);
 
                 } else if (getAdapterPosition() == 7) {
                     drawer.closeDrawers();
@@ -385,12 +385,12 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.ViewHolder
 
                 } else if (getAdapterPosition() == 7) {
                     drawer.closeDrawers();
-                    Intent reward = new Intent(v.getContext(), CheckIn.class);
-                    v.getContext().startActivity(reward);
+                    Intent checkInIntent = new Intent(v.getContext(), CheckIn.class);
+                    v.getContext().startActivity(checkInIntent);
                 } else if (getAdapterPosition() == 8) {
                     drawer.closeDrawers();
-                    Intent appointmentIntent = new Intent(v.getContext(), Product.class);
-                    v.getContext().startActivity(appointmentIntent);
+                    Intent productIntent = new Intent(v.getContext(), Product.class);
+                    v.getContext().startActivity(productIntent);
 
                 } else if (getAdapterPosition() == 9) {
                     drawer.closeDrawers();
