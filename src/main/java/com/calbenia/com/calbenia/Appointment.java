@@ -385,7 +385,7 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
             }
 
             // Books only after submitappinment set make, not on every list refresh.
-            if (make.equals("1") && !ServiceID.equals("Select Service") && !getBranch.equals("0") && !getTime.equals("Select Time") && !getTime.equals("Select Time") && !EMPID.equals("0") &&  !EMPID.equals("")) {
+            if (make.equals("1") && !ServiceID.equals("Select Service") && !getBranch.equals("0") && !getTime.equals("Select Time") && !EMPID.equals("0") &&  !EMPID.equals("")) {
                 // The multi-select joins names with commas; "A,B" is sent as "A+B".
                 ServiceID = ServiceID.replace(",", "+");
                 displayText4 = WebService.MakeAppointment(UserID, ServiceID, getBranch, getTime, EMPID, Date, Location, "MakeAppointment");

@@ -270,7 +270,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.ViewHolder
                 if (getAdapterPosition() == 0) {
                     drawer.closeDrawers();
                     Intent main = new Intent(view.getContext(), MainActivity.class);
-                    (view.getContext()).startActivity(main);
+                    view.getContext().startActivity(main);
 
                 } else if (getAdapterPosition() == 1) {
                     drawer.closeDrawers();
@@ -347,7 +347,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.ViewHolder
                if (getAdapterPosition() == 0) {
                     drawer.closeDrawers();
                     Intent main = new Intent(view.getContext(), MainActivity.class);
-                    (view.getContext()).startActivity(main);
+                    view.getContext().startActivity(main);
 
                 } else if (getAdapterPosition() == 1) {
                    drawer.closeDrawers();
