@@ -113,16 +113,16 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
         Calendar endate = Calendar.getInstance();
         endate.add(Calendar.MONTH, 1);
 
-        Calendar sdate1 = Calendar.getInstance();
+        Calendar sdate = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
-        sdate1.add(Calendar.DATE, 1);
+        sdate.add(Calendar.DATE, 1);
         // Both keep the yyyy/MM/dd form that the blocked-date checks and the split in
         // onPostExecute depend on.
-        Date = format.format(sdate1.getTime());
-        startdate = format.format(sdate1.getTime());
+        Date = format.format(sdate.getTime());
+        startdate = format.format(sdate.getTime());
 
         final HorizontalCalendar horizontalCalendar = new HorizontalCalendar.Builder(this, R.id.calendarView)
-                .startDate(sdate1.getTime())
+                .startDate(sdate.getTime())
                 .endDate(endate.getTime())
                 .datesNumberOnScreen(5)
                 .dayNameFormat("EEE")
@@ -379,9 +379,9 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
 
             // The current time of day goes with the selected date and the first bookable date.
             if (Time == "" && EMPID != "") {
-                SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
-                String currentDateandTime2 = sdf2.format(new java.util.Date());
-                displayText2 = WebService.SelectTime(currentDateandTime2, Date, startdate, EMPID, "SelectTime");
+                SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
+                String currentTime = sdf.format(new java.util.Date());
+                displayText2 = WebService.SelectTime(currentTime, Date, startdate, EMPID, "SelectTime");
             }
 
             // Books only after submitappinment set make, not on every list refresh.

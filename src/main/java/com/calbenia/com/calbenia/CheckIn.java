@@ -162,8 +162,8 @@ public class CheckIn extends BaseActivity implements View.OnClickListener {
 
         // Checkapk is still "", so this first run asks CheckAppinment for the user's state at this
         // location.
-        AsyncCallWS task2 = new AsyncCallWS();
-        task2.execute();
+        AsyncCallWS task = new AsyncCallWS();
+        task.execute();
 
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -364,8 +364,8 @@ public class CheckIn extends BaseActivity implements View.OnClickListener {
                 AlertDialog.Builder builder = new AlertDialog.Builder(CheckIn.this);
                 builder.setTitle("Result");
                 builder.setMessage(displayText);
-                AlertDialog alert1 = builder.create();
-                alert1.show();
+                AlertDialog alert = builder.create();
+                alert.show();
 
             } else {
                 // Only the first non-empty CheckAppinment reply is parsed. Checkapk becomes "1" at

@@ -116,10 +116,10 @@ public class Coupon extends BaseActivity implements View.OnClickListener {
             // These two exact strings are the service's failure replies; any other text is parsed
             // as a JSON array.
             if (displayText.equals("No Copen Found") || displayText.equals("No Network Found")) {
-                AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(Coupon.this);
-                alertDialog1.setTitle("Result");
-                alertDialog1.setMessage(displayText);
-                alertDialog1.create().show();
+                AlertDialog.Builder alert = new AlertDialog.Builder(Coupon.this);
+                alert.setTitle("Result");
+                alert.setMessage(displayText);
+                alert.create().show();
             } else {
                 try {
                     JSONArray jsonArray = new JSONArray(displayText);

@@ -139,10 +139,10 @@ public class Location extends BaseActivity implements View.OnClickListener {
             }
             // Only these two exact replies count as failure; other text goes to the JSON parser.
             if (displayText.equals("No Location Found") || displayText.equals("No Network Found")) {
-                AlertDialog.Builder alertDialog1 = new AlertDialog.Builder(Location.this);
-                alertDialog1.setTitle("Result");
-                alertDialog1.setMessage(displayText);
-                alertDialog1.create().show();
+                AlertDialog.Builder alert = new AlertDialog.Builder(Location.this);
+                alert.setTitle("Result");
+                alert.setMessage(displayText);
+                alert.create().show();
             } else {
                 try {
                     JSONArray jsonArray = new JSONArray(displayText);
