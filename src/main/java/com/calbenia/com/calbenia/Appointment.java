@@ -543,7 +543,7 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
                         // A refused booking is shown, and Submit comes back for another try.
                         make = "";
                         findViewById(R.id.btnSubmit).setVisibility(View.VISIBLE);
-                        new AlertDialog.Builder(Appointment.this).setTitle("Result").setMessage(displayText4).create().show();
+                        showResult(displayText4);
                     }
                 }
 

@@ -1,5 +1,6 @@
 package com.calbenia.com.calbenia;
 
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -187,5 +188,12 @@ public class BaseActivity extends AppCompatActivity {
         // again on every setContentView call.
         Typeface face=Typeface.createFromAsset(getAssets(),"fonts/Ananda Black Personal Use.ttf");
         lblName.setTypeface(face);
+    }
+
+    /**
+     * Shows a web service reply, or a message in its place, in the screens' "Result" dialog.
+     */
+    void showResult(String message) {
+        new AlertDialog.Builder(this).setTitle("Result").setMessage(message).create().show();
     }
 }

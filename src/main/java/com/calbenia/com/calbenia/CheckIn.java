@@ -470,7 +470,7 @@ public class CheckIn extends BaseActivity implements View.OnClickListener {
                         loademp();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        new AlertDialog.Builder(CheckIn.this).setTitle("Result").setMessage(displayText).create().show();
+                        showResult(displayText);
                     }
                 }
 

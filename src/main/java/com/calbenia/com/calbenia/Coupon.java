@@ -141,7 +141,7 @@ public class Coupon extends BaseActivity implements View.OnClickListener {
                     recyclerView.setAdapter(adapter);
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    new AlertDialog.Builder(Coupon.this).setTitle("Result").setMessage(displayText).create().show();
+                    showResult(displayText);
                 }
             }
         }

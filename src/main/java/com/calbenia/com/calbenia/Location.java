@@ -182,7 +182,7 @@ public class Location extends BaseActivity implements View.OnClickListener {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    new AlertDialog.Builder(Location.this).setTitle("Result").setMessage(displayText).create().show();
+                    showResult(displayText);
                 }
             }
         }

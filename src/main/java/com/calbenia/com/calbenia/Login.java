@@ -389,7 +389,7 @@ public class Login extends BaseActivity implements  View.OnClickListener {
                         // A reply that does not parse is shown as it is, and the screen stays in
                         // its current step.
                         e.printStackTrace();
-                        new AlertDialog.Builder(Login.this).setTitle("Result").setMessage(displayText).create().show();
+                        showResult(displayText);
                     }
                 }
                 else if(GetResult.equals("Change Password"))
@@ -415,7 +415,7 @@ public class Login extends BaseActivity implements  View.OnClickListener {
                             LastName = object.getString("LastName");
                         }
                         if (CustomerID.equals("")) {
-                            new AlertDialog.Builder(Login.this).setTitle("Result").setMessage("Invalid Login").create().show();
+                            showResult("Invalid Login");
                             return;
                         }
 
@@ -436,7 +436,7 @@ public class Login extends BaseActivity implements  View.OnClickListener {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        new AlertDialog.Builder(Login.this).setTitle("Result").setMessage(displayText).create().show();
+                        showResult(displayText);
                     }
                 }
                 else if(GetResult.equals("Login"))
@@ -463,7 +463,7 @@ public class Login extends BaseActivity implements  View.OnClickListener {
 
                         }
                         if (CustomerID.equals("")) {
-                            new AlertDialog.Builder(Login.this).setTitle("Result").setMessage("Invalid Login").create().show();
+                            showResult("Invalid Login");
                             return;
                         }
 
@@ -475,7 +475,7 @@ public class Login extends BaseActivity implements  View.OnClickListener {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        new AlertDialog.Builder(Login.this).setTitle("Result").setMessage(displayText).create().show();
+                        showResult(displayText);
                     }
                 }
 

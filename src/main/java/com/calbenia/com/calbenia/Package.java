@@ -172,7 +172,7 @@ public class Package extends BaseActivity implements View.OnClickListener {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    new AlertDialog.Builder(Package.this).setTitle("Result").setMessage(displayText).create().show();
+                    showResult(displayText);
                 }
 
             }

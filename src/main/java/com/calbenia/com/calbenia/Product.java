@@ -159,7 +159,7 @@ public class Product extends BaseActivity implements View.OnClickListener {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    new AlertDialog.Builder(Product.this).setTitle("Result").setMessage(displayText).create().show();
+                    showResult(displayText);
                 }
 
             }

@@ -166,7 +166,7 @@ public class ProductDetails extends BaseActivity implements View.OnClickListener
 
                     // Any parse error leaves the screen without a list and shows the reply.
                     e.printStackTrace();
-                    new AlertDialog.Builder(ProductDetails.this).setTitle("Result").setMessage(displayText).create().show();
+                    showResult(displayText);
                 }
             }
         }

@@ -115,7 +115,7 @@ public class ServiceDetails extends BaseActivity {
                     recyclerView.setAdapter(new ServiceDetailAdptor(data));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    new AlertDialog.Builder(ServiceDetails.this).setTitle("Result").setMessage(displayText).create().show();
+                    showResult(displayText);
                 }
             }
         }

@@ -111,7 +111,7 @@ public class Services extends BaseActivity {
                     recyclerView.setAdapter(new ServiceAdptor(data));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    new AlertDialog.Builder(Services.this).setTitle("Result").setMessage(displayText).create().show();
+                    showResult(displayText);
                 }
             }
         }
