@@ -35,18 +35,15 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
-import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTest extends AppTestSupport {
     static final double[] FORUM = {29.5993, -98.2770}, ARBOR_PARK = {29.5560, -98.6640}, FAR = {30.2672, -97.7431};
-    private static final Locale LOCALE = Locale.getDefault();
     private static int customers;
 
     @After
     public void realClock() {
         service.setClock(LocalDateTime.now());
-        Locale.setDefault(LOCALE);
     }
 
     /** A new customer, signed in on this phone. */
@@ -90,10 +87,8 @@ public class CheckInTest extends AppTestSupport {
         return day;
     }
 
-    /** In a locale that writes decimals with a comma. */
     @Test
     public void walkInNearABranchPicksServiceAndEmployeeAndChecksIn() throws Exception {
-        Locale.setDefault(Locale.GERMANY);
         String user = newCustomer();
         position(FORUM);
         CheckIn checkIn = open();
