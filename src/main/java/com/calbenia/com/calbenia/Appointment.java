@@ -93,8 +93,8 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
     String displayText4 = "";
     String startdate = "";
     /**
-     * Set to "1" only after submit validation passes, so onPostExecute acts on the MakeAppointment
-     * reply.
+     * Set to "1" only after submit validation passes, so the next task books; that task sets it to
+     * "2", and onPostExecute acts on the MakeAppointment reply once, then clears it.
      */
     String make = "";
 
@@ -388,6 +388,7 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
             if (make.equals("1") && !ServiceID.equals("Select Service") && !getBranch.equals("0") && !getTime.equals("Select Time") && !EMPID.equals("0") &&  !EMPID.equals("")) {
                 // The multi-select joins names with commas; "A,B" is sent as "A+B".
                 ServiceID = ServiceID.replace(",", "+");
+                make = "2";
                 displayText4 = WebService.MakeAppointment(UserID, ServiceID, getBranch, getTime, EMPID, Date, Location, "MakeAppointment");
             }
             progressDialog.dismiss();
@@ -517,7 +518,8 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 }
-                if (make.equals("1")) {
+                if (make.equals("2") && !displayText4.equals("")) {
+                    make = "";
                     // Only this exact reply adds the calendar reminder and returns to
                     // MainActivity.
                     if (displayText4.equals("Appointment Created Successfully")) {
@@ -539,12 +541,12 @@ public class Appointment extends BaseActivity implements View.OnClickListener {
                         toast.show();
                         Intent intent = new Intent(Appointment.this, MainActivity.class);
                         startActivity(intent);
-                    } else if (!displayText4.equals("")) {
+                    } else {
                         // A refused booking is shown, and Submit comes back for another try.
-                        make = "";
                         findViewById(R.id.btnSubmit).setVisibility(View.VISIBLE);
                         showResult(displayText4);
                     }
+                    displayText4 = "";
                 }
 
             } else {

@@ -98,6 +98,11 @@ public class AppointmentTest extends AppTestSupport {
         assertEquals(day, new SimpleDateFormat("yyyy/MM/dd").format(event.getAsLong(CalendarContract.Events.DTSTART)));
         assertEquals(Integer.valueOf(10), inserts.get(inserts.size() - 1).getContentValues().getAsInteger("minutes"));
 
+        // Back on the same screen, a tap on another day books nothing without Submit.
+        tapDay(appointment, false, 2);
+        waitFor(() -> appointment.EMP.equals("1") && appointment.Time.equals("1"));
+        assertEquals(booked.size(), service.appointmentsOf("1").size());
+
         Appointment again = open(null);
         assertEquals(day, tapDay(again, false, 1));
         pickServices(again, 0);
